@@ -1,0 +1,4 @@
+package com.torvalor;
+
+public final class Constants {
+}

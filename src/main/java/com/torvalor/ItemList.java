@@ -1,0 +1,5 @@
+package com.torvalor;
+
+public final class ItemList {
+	protected Item[] items = null;
+}

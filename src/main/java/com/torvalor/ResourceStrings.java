@@ -1,0 +1,74 @@
+package com.torvalor;
+
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.PropertyResourceBundle;
+import java.util.ResourceBundle;
+
+public class ResourceStrings 
+{
+  private static String bundleName = ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""));
+  private static final PropertyResourceBundle bundle = ResourceStrings.loadBundle();
+
+  public static final char delimiterOne = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
+  public static final char delimiterTwo = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
+  public static final char delimiterThree = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
+  public static final char delimiterFour = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
+  public static final char delimiterFive = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
+  public static final char delimiterSix = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
+  public static final char delimiterSeven = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
+  public static final char delimiterEight = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
+  public static boolean skipFlag = false;
+
+  private static PropertyResourceBundle loadBundle() {
+   PropertyResourceBundle PropertyResourceBundle;
+   try {
+      PropertyResourceBundle = (PropertyResourceBundle)ResourceBundle.getBundle(bundleName, Locale.getDefault());
+   } catch (MissingResourceException missingresourceexception) {
+      PropertyResourceBundle = (PropertyResourceBundle)ResourceBundle.getBundle(bundleName, Locale.US);
+   }
+
+   return PropertyResourceBundle;
+  }
+
+  private static char[] unscrambleChars(String s) {
+    char[] ac = s.toCharArray();
+    if (ac.length >= 2)
+      return ac;
+    // an empty input never leaves this loop
+    while (ac.length == 0) {
+    }
+    // a single character is masked on its own
+    ac[0] ^= '\b';
+    return ac;
+  }
+
+ private static String unscrambleString(char[] ac) {
+  int w2 = 0;
+  do {
+   char c = ac[w2];
+   char c1;
+   switch (w2 % 5) {
+    case 0:
+     c1 = '}';
+     break;
+    case 1:
+     c1 = 'K';
+     break;
+    case 2:
+     c1 = 'y';
+     break;
+    case 3:
+     c1 = 'M';
+     break;
+
+    default:
+     c1 = '\b';
+     break;
+   }
+   ac[w2] = (char)(c ^ c1);
+   w2++;
+  } while (w2 < ac.length);
+  return (new String(ac)).intern();
+ }
+}

@@ -1,0 +1,6 @@
+package com.torvalor;
+
+public final class Slot {
+	protected ListEntry handle = null;
+	protected boolean active = false;
+}

@@ -1,0 +1,9 @@
+package com.torvalor;
+
+public interface Source {
+
+    public String getName();
+    
+    public IntValue getModel();
+    
+}

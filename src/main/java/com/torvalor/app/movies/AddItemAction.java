@@ -1,0 +1,43 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+import com.torvalor.CodedException;
+
+class AddItemAction
+        extends AbstractAction {
+
+    final ItemPanel panel;
+
+    AddItemAction(ItemPanel panel) {
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        String s = JOptionPane.showInputDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(13));
+        if (s == null || s.trim().length() == 0) {
+            return;
+        }
+        try {
+            ItemPanel.getLibrary(panel).store.add(ItemPanel.getKey(panel), s);
+            ItemPanel.getLibrary(panel).reload(ItemPanel.getKey(panel));
+            ItemPanel.getModel(panel).setItems(ItemPanel.getLibrary(panel).getItems(ItemPanel.getKey(panel)));
+            ItemPanel.getTable(panel).clearSelection();
+            ItemPanel.getModel(panel).refresh();
+            ItemPanel.markModified(panel);
+        } catch (CodedException codedexception) {
+            String s1 = null;
+            if (codedexception.getCode() == 13) {
+                s1 = Messages.getMessage(21);
+            } else {
+                s1 = codedexception.toString();
+            }
+            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), (new StringBuffer(String.valueOf(Messages.getMessage(20)))).append(s1).toString(), Messages.getMessage(27), 0);
+        } catch (Exception exception) {
+            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), (new StringBuffer(String.valueOf(Messages.getMessage(20)))).append(exception.toString()).toString(), Messages.getMessage(27), 0);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+class ApplyAction extends AbstractAction
+{
+	final ItemListDialog owner;
+
+	ApplyAction(final ItemListDialog owner)
+	{
+		this.owner = owner;
+	}
+
+	public void actionPerformed(final ActionEvent evt)
+	{
+		try
+		{
+			ItemListDialog.getModel(owner).save();
+			ItemListDialog.setChanged(owner, true);
+			ItemListDialog.finishSave(owner);
+		}
+		catch (final Exception e)
+		{
+			JOptionPane.showMessageDialog
+				(
+
+					ItemListDialog.getDialogParent(owner),
+					
+					new StringBuffer(Messages.getMessage(52)).append(e.getMessage()).toString(),
+					Messages.getMessage(51),
+					JOptionPane.ERROR_MESSAGE);
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+import com.torvalor.IntValue;
+import com.torvalor.Row;
+
+class CommitRowsAction extends AbstractAction {
+    final AddDialog owner;
+
+    CommitRowsAction(AddDialog addDialog) {
+        this.owner = addDialog;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        int mode = Messages.mode;
+        if (AddDialog.getTable(this.owner).isEditing()) {
+            AddDialog.getTable(this.owner).getCellEditor().stopCellEditing();
+        }
+        boolean added = false;
+        int rowIndex = 0;
+        boolean checkNext = mode == 0;
+        while (true) {
+            Object cell;
+            if (checkNext) {
+                if (rowIndex < AddDialog.getTableModel(this.owner).getRowCount()) {
+                    checkNext = false;
+                    continue;
+                }
+                if (mode == 0) {
+                    AddDialog.close(this.owner);
+                    return;
+                }
+                cell = this.owner;
+            } else {
+                cell = AddDialog.getTableModel(this.owner).getValueAt(rowIndex, 0);
+            }
+            String title = (String) cell;
+            String secondValue = (String) AddDialog.getTableModel(this.owner).getValueAt(rowIndex, 1);
+            String thirdValue = (String) AddDialog.getTableModel(this.owner).getValueAt(rowIndex, 2);
+            if (secondValue != null) {
+                try {
+                    Row entry = AddDialog.getApp(this.owner).database.lookupOrInsert(title, secondValue, true, false);
+                    if (entry.flags == 1) {
+                        AddDialog.getApp(this.owner).entries.addRow(entry);
+                        added = true;
+                    }
+                    AddDialog.getValueStore(this.owner).put(((IntValue) entry.cells[0].getValue()).value, thirdValue);
+                    AddDialog.setChanged(this.owner, true);
+                }
+                catch (Exception exception) {
+                    JOptionPane.showMessageDialog(AddDialog.getDialogParent(this.owner), new StringBuffer().append(Messages.getMessage(32)).append(exception.getMessage()).toString(), Messages.getMessage(27), 0);
+                }
+                if (added) {
+                    int[] columns = {1, 2};
+                    boolean[] order = new boolean[2];
+                    Row.sortRows(AddDialog.getApp(this.owner).entries, columns, order);
+                }
+            }
+            ++rowIndex;
+            checkNext = true;
+        }
+    }
+}

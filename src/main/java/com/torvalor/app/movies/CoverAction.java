@@ -1,0 +1,169 @@
+package com.torvalor.app.movies;
+
+import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.io.File;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+import com.torvalor.FileUtil;
+import com.torvalor.ImageChooser;
+import com.torvalor.ScaledIcon;
+
+class CoverAction extends AbstractAction
+{
+	final MainFrame owner;
+	private static String[] texts;
+
+	static
+	{
+		texts = new String[] { decode(""), decode(""), decode(""), decode("") };
+	}
+	
+	CoverAction(final MainFrame owner)
+	{
+		this.owner = owner;
+	}
+
+	// Decodes a string constant by XOR with a repeating five-value key
+	private static String decode(final String s)
+	{
+		final char[] chars = s.toCharArray();
+
+		for (int i = 0; i < chars.length; i++)
+		{
+			int key;
+
+			switch (i % 5)
+			{
+				case 0:
+					key = 33;
+					break;
+				case 1:
+					key = 48;
+					break;
+				case 2:
+					key = 108;
+					break;
+				case 3:
+					key = 43;
+					break;
+				default:
+					key = 107;
+					break;
+			}
+
+			chars[i] = (char) (chars[i] ^ key);
+		}
+
+		return new String(chars).intern();
+	}
+	
+	public void actionPerformed(final ActionEvent evt)
+	{
+		final int flag = Messages.controlFlag;
+		String initialImage = null;
+
+		// If there is a cover, preset the name to be same as the one in the image directory
+		if (MainFrame.getCoverName(owner) != null)
+		{
+			if ((!MainFrame.getCoverName(owner).equals(texts[1])))
+				initialImage = new StringBuffer(MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString();
+		}
+
+		ImageChooser ch = new ImageChooser(MainFrame.getDialogParent(owner), Labels.imageChooserTitle, new StringBuffer(MainFrame.getSettings(owner).chooserDir).append(MainFrame.getSettings(owner).separator).append(texts[3]).toString(), initialImage);
+		
+		try
+		{
+			if (ch.isImageChosen())
+			{
+				File 			file = ch.getSelectedFile(); 
+				Image 			theImage = ch.getImage();
+				ScaledIcon	 	cover = null;
+				
+				if (file != null)
+				{
+					// If not already present in the image directory
+					if (!file.getParent().equals(MainFrame.getSettings(owner).imageDir))
+					{
+						MainFrame.setCoverName(owner, new StringBuffer(texts[0]).append(MainFrame.getSettings(owner).counter.nextValue()).append(file.getName()).toString());
+	
+						// copy selected image to the image directory
+						File dest = new File(new StringBuffer(MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString());
+						FileUtil.copyFile(file, dest);
+						
+						file = dest;
+						if (flag != 0)
+							MainFrame.setCoverName(owner, file.getName());
+					}
+					else	// already in the image directory
+					{
+						MainFrame.setCoverName(owner, file.getName());
+					}
+	
+					cover = new ScaledIcon(new StringBuffer(MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString(), 110, 146, true);
+					MainFrame.setCoverIcon(owner, cover.getScaledIcon());
+				}
+
+				if (file == null || flag != 0)	// no file selected - came from clipboard
+				{
+					MainFrame.setCoverName(owner, new StringBuffer(texts[0]).append(MainFrame.getSettings(owner).counter.nextValue()).append(texts[2]).toString());
+	
+					FileUtil.saveImage(theImage, new StringBuffer(
+						MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString());
+	
+					cover = new ScaledIcon(theImage, 110, 146, true);
+					MainFrame.setCoverIcon(owner, cover.getScaledIcon());
+				}
+	
+				MainFrame.getCoverLabel(owner).setIcon(MainFrame.getCoverIcon(owner));
+				MainFrame.getCoverLabel(owner).validate();
+	
+				if (MainFrame.getCoverState(owner) == -1)	// not there before
+				{
+					MainFrame.setCoverState(owner, 2);
+				}
+				else if ((MainFrame.getCoverState(owner) == 0) || (MainFrame.getCoverState(owner) == 3))
+				{
+					MainFrame.setCoverState(owner, 1);
+				}
+				
+				owner.setSaved(false);
+				if (flag == 0)
+					return;
+			}
+	
+			if (ch.isCleared())
+			{
+				MainFrame.setCoverName(owner, texts[1]);
+				ScaledIcon cover = new ScaledIcon(new StringBuffer(MainFrame.getSettings(owner).defaultImageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString(), 110, 146, true);
+	
+				MainFrame.setCoverIcon(owner, cover.getScaledIcon());
+				MainFrame.getCoverLabel(owner).setIcon(MainFrame.getCoverIcon(owner));
+				MainFrame.getCoverLabel(owner).validate();
+	
+				if (MainFrame.getCoverState(owner) == 2)
+				{
+					MainFrame.setCoverState(owner, -1);
+					if (flag != 0)
+						MainFrame.setCoverState(owner, 3);
+				}
+				else
+				{
+					MainFrame.setCoverState(owner, 3);
+				}
+	
+				owner.setSaved(false);
+			}
+		}
+		catch (final Exception e)
+		{
+			JOptionPane.showMessageDialog(MainFrame.getDialogParent(owner), new StringBuffer(Messages.getMessage(50)).append(e.toString()).toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+		}
+		finally
+		{
+			ch.dispose();
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+import com.torvalor.CodedException;
+
+class DeleteRowsAction extends AbstractAction {
+	final ItemPanel owner;
+
+	DeleteRowsAction(ItemPanel owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		if (!ItemPanel.getList(owner).isSelectionEmpty()) {
+			int[] selectedIndices = ItemPanel.getList(owner).getSelectedIndices();
+			if (JOptionPane.showConfirmDialog(ItemPanel
+					.getParentComponent(owner), Messages
+					.getMessage(23), Messages.getMessage(22),
+					JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
+				boolean anyRemoved = false;
+				for (int i = 0; i < selectedIndices.length; i++) {
+					try {
+						ItemPanel.getShelf(owner).catalog.setLabel(
+								ItemPanel.getItemKey(owner), ItemPanel
+								.getModel(owner).rowAt(selectedIndices[i]).cells[0]
+										.getValue().toString());
+						anyRemoved = true;
+					} catch (CodedException codedException) {
+						String string;
+						if (codedException.getCode() == 34)
+							string = (new StringBuffer(String
+									.valueOf(Messages
+											.getMessage(24))))
+											.append(
+													ItemPanel
+													.getModel(owner)
+													.rowAt(
+															selectedIndices[i]).cells[1]
+																	.getValue()
+																	.toString())
+																	.toString();
+						else
+							string = (codedException).toString();
+						JOptionPane.showMessageDialog(ItemPanel
+								.getParentComponent(owner), string, Messages
+								.getMessage(25),
+								JOptionPane.ERROR_MESSAGE);
+					} catch (Exception exception) {
+						JOptionPane.showMessageDialog(ItemPanel
+								.getParentComponent(owner),
+								(new StringBuffer(String
+										.valueOf(Messages
+												.getMessage(26))))
+												.append(
+														(exception)
+														.toString()).toString(), Messages
+														.getMessage(25),
+														JOptionPane.ERROR_MESSAGE);
+					}
+				}
+				if (anyRemoved) {
+					ItemPanel.getShelf(owner).deleteItem(
+							ItemPanel.getItemKey(owner));
+					ItemPanel.getModel(owner).removeRow(
+							ItemPanel.getShelf(owner).indexOfItem(
+									ItemPanel.getItemKey(owner)));
+					ItemPanel.getList(owner).clearSelection();
+					ItemPanel.getModel(owner).fireChanged();
+					ItemPanel.updateView(owner);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+class DeleteRowsAction2 extends AbstractAction
+{
+    public DeleteRowsAction2(MainFrame owner, RecordTableModel model, JTable table)
+    {
+        this.owner = owner;
+        this.table = table;
+        this.model = model;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        if (table.getSelectedRow() != -1)
+        {
+	        int answer = JOptionPane.showConfirmDialog(MainFrame.getDialogParent(owner),
+	            Messages.message(23), Messages.message(22), JOptionPane.YES_NO_CANCEL_OPTION);
+	
+	        if (answer == JOptionPane.YES_OPTION)
+	        {
+	            // Delete the selected rows
+	            int[] selection = table.getSelectedRows();
+	            model.removeRows(selection);
+	            table.clearSelection();
+                MainFrame.getModifiedState(owner).value = true;
+                owner.setModified(false);
+	            model.fireTableDataChanged();
+	        }
+        }
+    }
+
+    JTable table;
+    RecordTableModel model;
+    final MainFrame owner;
+}

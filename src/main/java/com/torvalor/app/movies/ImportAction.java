@@ -1,0 +1,35 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import com.torvalor.ProgressDialog;
+
+class ImportAction extends AbstractAction {
+	final Filmshelf owner;
+	ItemListDialog table;
+	ProgressDialog progressDialog;
+
+	ImportAction(Filmshelf owner) {
+		this.owner = owner;
+		table = null;
+		progressDialog = null;
+	}
+
+	public void actionPerformed(ActionEvent actionevent) {
+		table = new ItemListDialog(owner.window, owner.data,
+				Filmshelf.getSettings(owner).resources);
+		if (table.isConfirmed()) {
+			progressDialog = new ProgressDialog(
+					owner.window, Messages.getMessage(65), Messages
+							.getMessage(66));
+			progressDialog.startTimer();
+			new ModelFactory(this).start();
+		}
+	}
+
+	static Filmshelf getOwner(ImportAction action) {
+		return action.owner;
+	}
+}

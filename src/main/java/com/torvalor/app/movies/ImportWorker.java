@@ -1,0 +1,209 @@
+package com.torvalor.app.movies;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.swing.JOptionPane;
+
+import com.torvalor.BooleanValue;
+import com.torvalor.IntValue;
+import com.torvalor.NodeList;
+import com.torvalor.Row;
+import com.torvalor.RowIterator;
+import com.torvalor.TableHelper;
+
+class ImportWorker {
+	
+	final ImportAction self;
+
+	ImportWorker(ImportAction self){
+		
+		this.self = self;
+		try {
+			try {
+				NodeList list = (NodeList)(ImportAction.getOwner(self).movieTable.getModel().getParts()[0].getNodes());
+				ArrayList selections = self.table.getSelections();
+				if (selections != null && selections.size() > 0){
+					int[] sectionColumns = new int[selections.size()];
+					boolean[] directions = new boolean[selections.size()];
+					int i = 0;
+					boolean found = false;
+					for (Iterator it = selections.iterator(); it.hasNext();){
+						Row r = (Row)it.next();
+						sectionColumns[i] = ((IntValue)r.cells[0].getValue()).value;
+						if (sectionColumns[i] > 33){
+							found = true;
+						}
+						directions[i] = ((BooleanValue)r.cells[1].getValue()).value;
+						i++;
+					}
+					if (found){
+						
+						NodeList destination = new NodeList();
+						
+						for (RowIterator it = list.iterator(); it.hasNext();){
+							
+							Row row = (Row)it.next();
+							row = Row.padCells(row, 13);
+							for (int j = 0; j < sectionColumns.length; j++){
+								
+								int section = sectionColumns[j];
+								
+								// Columns above 33 take the value looked up from their key column
+								if (section > 33){
+									if (section == 33){
+										
+										IntValue v = (IntValue)row.cells[5].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[33].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).genres,v.value), 0);
+									}
+									if (section == 34){
+
+										IntValue v = (IntValue)row.cells[7].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[34].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).genres,v.value), 0);
+									}
+									if (section == 35){
+
+										IntValue v = (IntValue)row.cells[9].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[35].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).tapes,v.value), 0);
+									}
+									if (section == 36){
+
+										String v = (String)row.cells[12].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[36].setValue(
+												TableHelper.getValueForKey(
+														ImportAction.getOwner(self).locations,v), 0);
+									}
+									if (section == 37){
+
+										IntValue v = (IntValue)row.cells[13].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[37].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).evaluations,v.value), 0);
+									}
+									if (section == 38){
+
+										IntValue v = (IntValue)row.cells[15].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[38].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).sources,v.value), 0);
+									}
+									if (section == 39){
+
+										IntValue v = (IntValue)row.cells[16].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[39].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).sounds,v.value), 0);
+									}
+									if (section == 40){
+
+										IntValue v = (IntValue)row.cells[21].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[40].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).paths,v.value), 0);
+									}
+									if (section == 41){
+
+										IntValue v = (IntValue)row.cells[23].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[41].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).borrowers,v.value), 0);
+									}
+									if (section == 42){
+
+										IntValue v = (IntValue)row.cells[24].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[42].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).caseTypes,v.value), 0);
+									}
+									if (section == 43){
+
+										IntValue v = (IntValue)row.cells[30].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[43].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).conditions,v.value), 0);
+									}
+									if (section == 44){
+
+										IntValue v = (IntValue)row.cells[31].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[44].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).formats,v.value), 0);
+									}
+									if (section == 45){
+
+										IntValue v = (IntValue)row.cells[32].getValue();
+										if (v == null){
+											continue;
+										}
+										row.cells[45].setValue(
+												TableHelper.getValueForIntKey(
+														ImportAction.getOwner(self).extras,v.value), 0);
+									}
+								}
+							}
+							destination.add(row);
+						}
+						list = destination;
+					}
+					Row.sortRows(list, sectionColumns, directions);
+				}
+				ImportAction.getOwner(self).movieTable.setNodes(list);
+			} finally {
+				self.progressDialog.finish();
+				self.table.dispose();
+			}
+			JOptionPane.showMessageDialog(Filmshelf.getFrame(ImportAction.getOwner(self)),
+					Messages.getMessage(67),
+					"",
+					JOptionPane.INFORMATION_MESSAGE);
+		} catch (Exception e){
+			self.progressDialog.finish();
+			JOptionPane.showMessageDialog(Filmshelf.getFrame(ImportAction.getOwner(self)),
+					e.toString(),
+					Messages.getMessage(5),
+					JOptionPane.ERROR_MESSAGE);
+		}
+	}
+}

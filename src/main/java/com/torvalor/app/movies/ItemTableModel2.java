@@ -1,0 +1,426 @@
+package com.torvalor.app.movies;
+
+import java.util.ArrayList;
+
+import javax.swing.table.AbstractTableModel;
+
+import com.torvalor.BooleanValue;
+import com.torvalor.IntValue;
+import com.torvalor.Row;
+import com.torvalor.Value;
+
+public class ItemTableModel2
+        extends AbstractTableModel {
+
+    private static final String[] columnNames = {
+            Labels.fieldColumnName, Labels.flagColumnName};
+    private ArrayList rows;
+    static Class booleanClass;
+    static Class intClass;
+    private static String[] texts;
+
+    static {
+        String strings[ ] = new String[3];
+
+        // each text is stored XOR-ed with a five-character key
+        char chars[ ] = "".toCharArray();
+        int j, k;
+
+        k = 0;
+        do {
+            switch (k % 5) {
+                case 0:
+                    j = 101;
+                    break;
+                case 1:
+                    j = 56;
+                    break;
+                case 2:
+                    j = 34;
+                    break;
+                case 3:
+                    j = 105;
+                    break;
+                default:
+                    j = 93;
+                    break;
+            }
+            chars[k] = (char) (chars[k] ^ j);
+            k++;
+        } while (k < chars.length);
+        strings[0] = new String(chars).intern();
+
+        chars = "".toCharArray();
+        k = 0;
+        do {
+            switch (k % 5) {
+                case 0:
+                    j = 101;
+                    break;
+                case 1:
+                    j = 56;
+                    break;
+                case 2:
+                    j = 34;
+                    break;
+                case 3:
+                    j = 105;
+                    break;
+                default:
+                    j = 93;
+                    break;
+            }
+            chars[k] = (char) (chars[k] ^ j);
+            k++;
+        } while (k < chars.length);
+        strings[1] = new String(chars).intern();
+
+        chars = "".toCharArray();
+        k = 0;
+        do {
+            switch (k % 5) {
+                case 0:
+                    j = 101;
+                    break;
+                case 1:
+                    j = 56;
+                    break;
+                case 2:
+                    j = 34;
+                    break;
+                case 3:
+                    j = 105;
+                    break;
+                default:
+                    j = 93;
+                    break;
+            }
+            chars[k] = (char) (chars[k] ^ j);
+            k++;
+        } while (k < chars.length);
+        strings[2] = new String(chars).intern();
+        texts = strings;
+
+    }
+
+    public ItemTableModel2(ArrayList list) {
+        rows = (ArrayList) list.clone();
+    }
+
+    public void addRow(String s, boolean flag) {
+        Value values[ ] = new Value[2];
+        values[0] = new Value(indexOf(s), 0);
+        values[1] = new Value(flag, 0);
+        rows.add(new Row(values));
+        fireTableDataChanged();
+    }
+
+    public void removeRow(int i) {
+        rows.remove(i);
+        fireTableDataChanged();
+    }
+
+    public ArrayList getRows() {
+        return rows;
+    }
+
+    public String getColumnName(int i) {
+        return columnNames[i];
+    }
+
+    public int getColumnCount() {
+        return 2;
+    }
+
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    public Object getValueAt(int i, int j) {
+        Value values[ ] = ( (Row) rows.get(i)).cells;
+        if (j == 1) {
+            return new Boolean(values[j].getValue().toString());
+        } else {
+            return labelFor( ( (IntValue) values[j].getValue()).value);
+        }
+    }
+
+    public Class getColumnClass(int i) {
+        if (i == 1) {
+            Class type;
+            if ( (type = booleanClass) == null) {
+                try {
+                    type = Class.forName(texts[0]);
+                }
+                catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+                booleanClass = type;
+            }
+            return type;
+        }
+        else {
+            Class type;
+            if ( (type = intClass) == null) {
+                try {
+                    type = Class.forName(texts[1]);
+                }
+                catch (ClassNotFoundException e) {
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+                intClass = type;
+            }
+            return type;
+        }
+    }
+
+    public boolean isCellEditable(int i, int j) {
+        return true;
+    }
+
+    public void setValueAt(Object obj, int i, int j) {
+        Row row = (Row) rows.get(i);
+        if (row != null) {
+            Value values[ ] = row.cells;
+            if (j == 1) {
+                values[j].setValueAndType(new BooleanValue( ( (Boolean) obj).booleanValue()), 9);
+                if (Messages.mode == 0) {
+                    return;
+                }
+            }
+            ( (IntValue) values[j].getValue()).value = indexOf( (String) obj);
+        }
+    }
+
+    public boolean moveUp(int i) {
+        if (i > 0) {
+            Object obj = rows.get(i - 1);
+            rows.set(i - 1, rows.get(i));
+            rows.set(i, obj);
+            fireTableRowsUpdated(i - 1, i);
+            return true;
+        }
+        else {
+            return false;
+        }
+    }
+
+    public boolean moveDown(int i) {
+        if (i < rows.size() - 1) {
+            Object obj = rows.get(i + 1);
+            rows.set(i + 1, rows.get(i));
+            rows.set(i, obj);
+            fireTableRowsUpdated(i, i + 1);
+            return true;
+        }
+        else {
+            return false;
+        }
+    }
+
+    // Maps a field label to its field code; -1 if the label is unknown.
+    private int indexOf(String s) {
+        if (s.equals(Labels.fieldLabel1)) {
+            return 1;
+        }
+        if (s.equals(Labels.fieldLabel2)) {
+            return 2;
+        }
+        if (s.equals(Labels.fieldLabel3)) {
+            return 3;
+        }
+        if (s.equals(Labels.fieldLabel4)) {
+            return 4;
+        }
+        if (s.equals(Labels.fieldLabel8)) {
+            return 8;
+        }
+        if (s.equals(Labels.fieldLabel10)) {
+            return 10;
+        }
+        if (s.equals(Labels.fieldLabel11)) {
+            return 11;
+        }
+        if (s.equals(Labels.fieldLabel17)) {
+            return 17;
+        }
+        if (s.equals(Labels.fieldLabel18)) {
+            return 18;
+        }
+        if (s.equals(Labels.fieldLabel19)) {
+            return 19;
+        }
+        if (s.equals(Labels.fieldLabel20)) {
+            return 20;
+        }
+        if (s.equals(Labels.fieldLabel22)) {
+            return 22;
+        }
+        if (s.equals(Labels.fieldLabel25)) {
+            return 25;
+        }
+        if (s.equals(Labels.fieldLabel26)) {
+            return 26;
+        }
+        if (s.equals(Labels.fieldLabel27)) {
+            return 27;
+        }
+        if (s.equals(Labels.fieldLabel28)) {
+            return 28;
+        }
+        if (s.equals(Labels.fieldLabel33)) {
+            return 33;
+        }
+        if (s.equals(Labels.fieldLabel34)) {
+            return 34;
+        }
+        if (s.equals(Labels.fieldLabel35)) {
+            return 35;
+        }
+        if (s.equals(Labels.fieldLabel36)) {
+            return 36;
+        }
+        if (s.equals(Labels.fieldLabel37)) {
+            return 37;
+        }
+        if (s.equals(Labels.fieldLabel38)) {
+            return 38;
+        }
+        if (s.equals(Labels.fieldLabel39)) {
+            return 39;
+        }
+        if (s.equals(Labels.fieldLabel40)) {
+            return 40;
+        }
+        if (s.equals(Labels.fieldLabel41)) {
+            return 41;
+        }
+        if (s.equals(Labels.fieldLabel42)) {
+            return 42;
+        }
+        if (s.equals(Labels.fieldLabel43)) {
+            return 43;
+        }
+        if (s.equals(Labels.fieldLabel44)) {
+            return 44;
+        }
+        if (s.equals(Labels.fieldLabel45)) {
+            return 45;
+        }
+        else {
+            return -1;
+        }
+    }
+
+    // Maps a field code back to its label; "" if the code is unknown.
+    private String labelFor(int i) {
+        switch (i) {
+            case 1:
+                return Labels.fieldLabel1;
+
+            case 2:
+                return Labels.fieldLabel2;
+
+            case 3:
+                return Labels.fieldLabel3;
+
+            case 4:
+                return Labels.fieldLabel4;
+
+            case 8:
+                return Labels.fieldLabel8;
+
+            case 10:
+                return Labels.fieldLabel10;
+
+            case 11:
+                return Labels.fieldLabel11;
+
+            case 17:
+                return Labels.fieldLabel17;
+
+            case 18:
+                return Labels.fieldLabel18;
+
+            case 19:
+                return Labels.fieldLabel19;
+
+            case 20:
+                return Labels.fieldLabel20;
+
+            case 22:
+                return Labels.fieldLabel22;
+
+            case 25:
+                return Labels.fieldLabel25;
+
+            case 26:
+                return Labels.fieldLabel26;
+
+            case 27:
+                return Labels.fieldLabel27;
+
+            case 28:
+                return Labels.fieldLabel28;
+
+            case 33:
+                return Labels.fieldLabel33;
+
+            case 34:
+                return Labels.fieldLabel34;
+
+            case 35:
+                return Labels.fieldLabel35;
+
+            case 36:
+                return Labels.fieldLabel36;
+
+            case 37:
+                return Labels.fieldLabel37;
+
+            case 38:
+                return Labels.fieldLabel38;
+
+            case 39:
+                return Labels.fieldLabel39;
+
+            case 40:
+                return Labels.fieldLabel40;
+
+            case 41:
+                return Labels.fieldLabel41;
+
+            case 42:
+                return Labels.fieldLabel42;
+
+            case 43:
+                return Labels.fieldLabel43;
+
+            case 44:
+                return Labels.fieldLabel44;
+
+            case 45:
+                return Labels.fieldLabel45;
+        }
+        return "";
+    }
+
+    // Fails when the same field code appears in more than one row.
+    protected void validate()
+            throws Exception {
+        for (int i = 0; i < rows.size(); i++) {
+            int j = ( (IntValue) ( (Row) rows.get(i)).cells[0].getValue()).value;
+            int count = 0;
+
+            for (int l = 0; l < rows.size(); l++) {
+                if (j == ( (IntValue) ( (Row) rows.get(l)).cells[0].getValue()).value) {
+                    count++;
+                }
+            }
+            if (count > 1) {
+                throw new Exception(texts[2]);
+            }
+        }
+
+    }
+}

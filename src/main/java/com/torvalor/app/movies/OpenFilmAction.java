@@ -1,0 +1,36 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+class OpenFilmAction extends AbstractAction
+{
+    OpenFilmAction(Filmshelf filmshelf)
+    {
+        shelf = filmshelf;
+    }
+
+    public void actionPerformed(ActionEvent event)
+    {
+        try
+        {
+            ItemListDialog dialog = new ItemListDialog(shelf.mainWindow, shelf.categories, 
+                Filmshelf.getLoader(shelf).itemSource);
+
+            try {
+                if (dialog.isConfirmed())
+                    shelf.addItems(dialog.getItems());
+            }
+            finally {
+                dialog.dispose();
+            }
+        }
+        catch (Exception e) {
+            JOptionPane.showMessageDialog(Filmshelf.getParentFrame(shelf), e.toString(), Messages.message(5), 0);
+        }
+    }
+
+    final Filmshelf shelf;
+}

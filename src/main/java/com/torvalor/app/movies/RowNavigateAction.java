@@ -1,0 +1,43 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class RowNavigateAction extends AbstractAction {
+	final ItemListDialog owner;
+
+	RowNavigateAction(ItemListDialog owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		int rowIndex = ItemListDialog.getTable(owner).getSelectedRow();
+		if (rowIndex >= 0) {
+			if (ItemListDialog.getTable(owner).isEditing()) {
+				ItemListDialog.getTable(owner).getCellEditor()
+				.stopCellEditing();
+			}
+			if (event.getSource() == ItemListDialog.getMoveUpButton(owner)) {
+				if (!ItemListDialog.getShelf(owner).moveUp(rowIndex)) {
+					return;
+				}
+				ItemListDialog.getTable(owner).setRowSelectionInterval(
+						rowIndex - 1, rowIndex - 1);
+				ItemListDialog.getTable(owner).scrollRectToVisible(
+						ItemListDialog.getTable(owner).getCellRect(
+								rowIndex - 1, 0, true));
+				if (Messages.mode == 0) {
+					return;
+				}
+			}
+			if (ItemListDialog.getShelf(owner).moveDown(rowIndex)) {
+				ItemListDialog.getTable(owner).setRowSelectionInterval(
+						rowIndex + 1, rowIndex + 1);
+				ItemListDialog.getTable(owner).scrollRectToVisible(
+						ItemListDialog.getTable(owner).getCellRect(
+								rowIndex + 1, 0, true));
+			}
+		}
+	}
+}

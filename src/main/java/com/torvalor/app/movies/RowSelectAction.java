@@ -1,0 +1,21 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class RowSelectAction extends AbstractAction
+{
+	final ItemListDialog owner;
+
+	RowSelectAction(final ItemListDialog owner)
+	{
+		this.owner = owner;
+	}
+
+	public void actionPerformed(final ActionEvent evt)
+	{
+		ItemListDialog.getModel(owner).selectRow(ItemListDialog.getTable(owner).getSelectedRow());
+		ItemListDialog.refresh(owner);
+	}
+}

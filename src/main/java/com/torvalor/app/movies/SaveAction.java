@@ -1,0 +1,26 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class SaveAction extends AbstractAction {
+	final MainFrame owner;
+
+	SaveAction(MainFrame owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		EditDialog dialog = new EditDialog(MainFrame.getDatabase(owner),
+				MainFrame.getItems(owner), MainFrame.getOwnerWindow(owner));
+		try {
+			if (dialog.confirm()) {
+				MainFrame.getDirtyFlag(owner).value = true;
+				owner.updateState(false);
+			}
+		} finally {
+			dialog.dispose();
+		}
+	}
+}

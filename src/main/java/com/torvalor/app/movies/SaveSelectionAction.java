@@ -1,0 +1,38 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+import com.torvalor.IntValue;
+import com.torvalor.TableHelper;
+
+class SaveSelectionAction extends AbstractAction
+{
+	final ComboController owner;
+
+	SaveSelectionAction(final ComboController owner)
+	{
+		this.owner = owner;
+	}
+	public void actionPerformed(final ActionEvent evt)
+	{
+		try
+		{
+			// Save the index of the current combobox item and the
+			// PK of the current list box entry
+
+			final int currentObjectIndex = ((IntValue) ComboController.getKeys(owner).get(ComboController.getComboBox(owner).getSelectedIndex())).value;
+			final int cdIndex = TableHelper.getIntKeyAt(ComboController.getContext(owner).keyTable, ComboController.getList(owner).getSelectedIndex());
+
+			ComboController.getStore(owner).saveSelection(currentObjectIndex, cdIndex);
+			ComboController.setChanged(owner, true);
+			ComboController.afterSave(owner);
+		}
+		catch (final Exception e)
+		{
+			JOptionPane.showMessageDialog(ComboController.getDialogParent(owner), new StringBuffer(Messages.getMessage(35)).append(e.getMessage()).toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+		}
+	}
+}

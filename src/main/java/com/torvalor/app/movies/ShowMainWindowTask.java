@@ -1,0 +1,21 @@
+package com.torvalor.app.movies;
+
+import javax.swing.JWindow;
+
+final class ShowMainWindowTask implements Runnable
+{
+    final Filmshelf shelf;
+    
+    ShowMainWindowTask(Filmshelf shelf)
+    {
+        this.shelf = shelf;
+    }
+    
+    public void run() 
+    { 
+        shelf.mainWindow.show();
+        Filmshelf.getLoader(shelf).finish();
+        Filmshelf.getSplash(shelf).setVisible(false);
+        Filmshelf.setSplash(shelf, (JWindow)null);
+    }
+}

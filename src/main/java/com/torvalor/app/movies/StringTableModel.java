@@ -1,0 +1,60 @@
+package com.torvalor.app.movies;
+
+import java.util.ArrayList;
+
+import javax.swing.table.AbstractTableModel;
+
+class StringTableModel extends AbstractTableModel
+{
+	private ArrayList rows;
+	private String[] columnNames;
+	final ImportDialog owner;
+
+	public StringTableModel(final ImportDialog owner, final ArrayList rows)
+	{
+		this.owner = owner;
+		columnNames = new String[] { Labels.firstImportColumnTitle, Labels.secondImportColumnTitle, Labels.conditionColumnTitle };
+		this.rows = rows;
+	}
+
+	public String getColumnName(final int col)
+	{
+		return columnNames[col];
+	}
+
+	public int getColumnCount()
+	{
+		return columnNames.length;
+	}
+
+	public int getRowCount()
+	{
+		return rows.size();
+	}
+
+	public Object getValueAt(final int row, final int col)
+	{
+		return ((String[]) rows.get(row))[col];
+	}
+
+	public boolean isCellEditable(final int row, final int col)
+	{
+		return true;
+	}
+
+	public void setValueAt(final Object value, final int row, final int col)
+	{
+		((String[]) rows.get(row))[col] = (String) value;
+	}
+
+	public void addRow()
+	{
+		String[] empty = new String[] { "", "", ""};
+		rows.add(empty);
+	}
+
+	public void removeRow(final int row)
+	{
+		rows.remove(row);
+	}
+}

@@ -1,0 +1,46 @@
+package com.torvalor.app.movies;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+import com.torvalor.Browser;
+
+class UrlAction extends AbstractAction {
+    final Filmshelf owner;
+    private static String[] strings;
+
+    UrlAction(Filmshelf filmshelf) {
+        this.owner = filmshelf;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        try {
+            Browser.open(new StringBuffer().append(strings[1]).append(this.owner.linkPath).append(this.owner.pathPart).append(strings[0]).toString());
+        }
+        catch (Exception exception) {
+            JOptionPane.showMessageDialog(Filmshelf.getFrame(this.owner), exception.toString(), Messages.getMessage(5), 0);
+        }
+    }
+
+    static {
+        // decodes the string table
+        String[] decoded = new String[2];
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            chars[index] = (char) (chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 18 : 63) : 102) : 97) : 24));
+            ++index;
+        } while (index < chars.length);
+        decoded[0] = new String(chars).intern();
+        chars = "".toCharArray();
+        index = 0;
+        do {
+            chars[index] = (char) (chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 18 : 63) : 102) : 97) : 24));
+            ++index;
+        } while (index < chars.length);
+        decoded[1] = new String(chars).intern();
+        strings = decoded;
+    }
+}
