@@ -16,7 +16,25 @@ class AddItemAction
         this.panel = panel;
     }
 
+	/**
+	 * Create a new AddItemAction object.
+	 * @param parent The main frame for this component.
+	 */
+	AddItemAction( MainFrame parent ) {
+		super();
+		
+		this.panel = null;
+		owner = parent;
+	}
+	
+	/** The main frame for this component. */
+	private MainFrame owner = null;
+
     public void actionPerformed(ActionEvent e) {
+        if (owner != null) {
+            addToFrame();
+            return;
+        }
         String s = JOptionPane.showInputDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(13));
         if (s == null || s.trim().length() == 0) {
             return;
@@ -40,4 +58,41 @@ class AddItemAction
             JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), (new StringBuffer(String.valueOf(Messages.getMessage(20)))).append(exception.toString()).toString(), Messages.getMessage(27), 0);
         }
     }
+
+	/**
+	 * Asks for input options and then opens the add dialog.
+	 */
+	private void addToFrame() {
+		try {
+			String title = MainFrame.promptTitle( owner );
+		
+			if ( title != null ) {
+				InputDialog in = new InputDialog( MainFrame.getFrame( owner ), 
+					MainFrame.getSettings( owner ).addText,
+					MainFrame.getSettings( owner ).addFirstFlag,
+					MainFrame.getSettings( owner ).addSecondFlag );
+			
+				if ( in.accepted ) {
+					MainFrame.getSettings( owner ).setAddOptions(
+						in.textField.getText(), in.firstCheckBox.isSelected(), 
+						in.secondCheckBox.isSelected() );
+				
+					AddDialog ad = new AddDialog( MainFrame.getFrame( owner ),
+						MainFrame.getSettings( owner ), 
+						MainFrame.getAddTarget( owner ), title,
+						in.textField.getText(), in.firstCheckBox.isSelected(), 
+						in.secondCheckBox.isSelected() );
+						
+					try {
+						if ( ad.isAccepted() ) {
+							MainFrame.getAddState( owner ).changed = true;
+							owner.refresh( false );
+						}
+					} finally {
+						ad.dispose();
+					}
+				}
+			}
+		} catch ( Exception x ) {}
+	}
 }

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 
 import com.torvalor.CodedException;
 
@@ -12,9 +13,26 @@ class DeleteRowsAction extends AbstractAction {
 
 	DeleteRowsAction(ItemPanel owner) {
 		this.owner = owner;
+		this.frame = null;
 	}
 
+    JTable table;
+    ItemTableModel model;
+
+    final MainFrame frame;
+
+    public DeleteRowsAction(MainFrame frame, ItemTableModel model, JTable table) {
+        this.owner = null;
+        this.frame = frame;
+        this.table = table;
+        this.model = model;
+    }
+
 	public void actionPerformed(ActionEvent event) {
+		if (frame != null) {
+			deleteFromFrame();
+			return;
+		}
 		if (!ItemPanel.getList(owner).isSelectionEmpty()) {
 			int[] selectedIndices = ItemPanel.getList(owner).getSelectedIndices();
 			if (JOptionPane.showConfirmDialog(ItemPanel
@@ -75,4 +93,18 @@ class DeleteRowsAction extends AbstractAction {
 			}
 		}
 	}
+
+    private void deleteFromFrame() {
+        if (table.getSelectedRow() == -1) {
+            return;
+        }
+        if (JOptionPane.showConfirmDialog(MainFrame.getFrame(frame), Messages.getMessage(23), Messages.getMessage(22), JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
+            int selectedRows[] = table.getSelectedRows();
+            model.removeRows(selectedRows);
+            table.clearSelection();
+            MainFrame.getState(frame).changed = true;
+            frame.refresh(false);
+            model.fireTableDataChanged();
+        }
+    }
 }
