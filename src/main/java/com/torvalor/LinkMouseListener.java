@@ -35,7 +35,7 @@ final Browser owner;
 				address = new StringBuffer(strings[0]).append(Browser.getWebAddress(owner)).toString();
 			}
 			
-			Browser.openUrl(address);
+			Browser.open(address);
 			
 		} catch (Exception ex) {
 				JOptionPane.showMessageDialog(Browser.getFrame(owner), ex.toString(), 

@@ -35,8 +35,8 @@ class PagePreview extends JPanel
         this.book = book;
         // Preferred size is the owner's page format in its own units; dividing by 1.0f leaves the
         // value unchanged before it is truncated to int.
-        this.setPreferredSize (new Dimension ((int)(owner.getPageFormat().getWidth() / 1.0f),
-        (int)(owner.getPageFormat().getHeight() / 1.0f)));
+        this.setPreferredSize (new Dimension ((int)(PrintPreviewDialog.getPageFormat(owner).getWidth() / 1.0f),
+        (int)(PrintPreviewDialog.getPageFormat(owner).getHeight() / 1.0f)));
         this.page_number = 0;
     }
 

@@ -246,6 +246,8 @@ public class PrintPreviewDialog extends JDialog
   		strings[3] = (new String(array)).intern();
   		
   		array = null;
+  		// the layout edges are SpringLayout's own names
+  		strings = new String[] {SpringLayout.SOUTH, SpringLayout.EAST, SpringLayout.WEST, SpringLayout.NORTH};
 		
   }
 }

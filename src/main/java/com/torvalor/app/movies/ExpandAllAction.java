@@ -15,7 +15,7 @@ class ExpandAllAction extends AbstractAction
 	
 	public void actionPerformed(final ActionEvent evt)
 	{
-		ReportPrinter printer = new ReportPrinter(owner.reportData);
+		ReportPrinter printer = new ReportPrinter(owner);
 		
 		// If we got something to print, just print that - otherwise, print all...
 		if (Filmshelf.getSelectedNode(owner) != null)

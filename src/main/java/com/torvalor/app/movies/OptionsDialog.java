@@ -38,6 +38,8 @@ public class OptionsDialog
         strings[4] = decodeString(decodeChars(""));
 
         texts = strings;
+        // the layout edges are SpringLayout's own names
+        texts = new String[] {texts[0], SpringLayout.EAST, SpringLayout.SOUTH, SpringLayout.NORTH, SpringLayout.WEST};
 
     }
 
@@ -169,14 +171,14 @@ public class OptionsDialog
     }
 
     // First decoding step: a one-character text gets its character flipped,
-    // longer texts pass unchanged and an empty text never leaves the loop.
+    // longer and empty texts pass unchanged.
     private static char[] decodeChars(String s) {
         char chars[ ] = s.toCharArray();
         int j;
 
         do {
             j = chars.length;
-            if (j >= 2) {
+            if (j >= 2 || j == 0) {
                 return chars;
             }
         } while (j == 0);
@@ -190,7 +192,7 @@ public class OptionsDialog
         int j;
         int k = 0;
 
-        do {
+        while (k < chars.length) {
             switch (k % 5) {
                 case 0:
                     j = 117;
@@ -214,7 +216,7 @@ public class OptionsDialog
             }
             chars[k] = (char) (chars[k] ^ j);
             k++;
-        } while (k < chars.length);
+        }
 
         return (new String(chars)).intern();
     }

@@ -47,7 +47,7 @@ public class ReportPrinter {
         this.pageHeight = (int) (imageableHeight / 72.0 * (double) dpi);
         this.editor = new JEditorPane();
         this.editor.setSize(this.pageWidth, this.pageHeight);
-        this.editor.setContentType(strings[1]);
+        this.editor.setEditorKit(new javax.swing.text.html.HTMLEditorKit());
         this.document = (HTMLDocument) this.editor.getDocument();
         this.basePath = new StringBuffer().append(filmshelf.reportPath).append(filmshelf.pathPart).append(strings[0]).toString();
         this.dateFormat = new SimpleDateFormat(filmshelf.dateFormatPattern);
@@ -158,17 +158,17 @@ public class ReportPrinter {
         String[] decoded = new String[2];
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] = (char) (chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 65 : 121) : 37) : 62) : 88));
             ++index;
-        } while (index < chars.length);
+        }
         decoded[0] = new String(chars).intern();
         chars = "".toCharArray();
         index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] = (char) (chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 65 : 121) : 37) : 62) : 88));
             ++index;
-        } while (index < chars.length);
+        }
         decoded[1] = new String(chars).intern();
         strings = decoded;
     }

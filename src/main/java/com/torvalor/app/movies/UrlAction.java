@@ -29,17 +29,17 @@ class UrlAction extends AbstractAction {
         String[] decoded = new String[2];
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] = (char) (chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 18 : 63) : 102) : 97) : 24));
             ++index;
-        } while (index < chars.length);
+        }
         decoded[0] = new String(chars).intern();
         chars = "".toCharArray();
         index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] = (char) (chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 18 : 63) : 102) : 97) : 24));
             ++index;
-        } while (index < chars.length);
+        }
         decoded[1] = new String(chars).intern();
         strings = decoded;
     }
