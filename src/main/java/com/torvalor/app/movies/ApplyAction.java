@@ -19,15 +19,15 @@ class ApplyAction extends AbstractAction
 		try
 		{
 			ItemListDialog.getModel(owner).save();
-			ItemListDialog.setChanged(owner, true);
-			ItemListDialog.finishSave(owner);
+			ItemListDialog.setConfirmed(owner, true);
+			ItemListDialog.closeDialog(owner);
 		}
 		catch (final Exception e)
 		{
 			JOptionPane.showMessageDialog
 				(
 
-					ItemListDialog.getDialogParent(owner),
+					ItemListDialog.getDialog(owner),
 					
 					new StringBuffer(Messages.getMessage(52)).append(e.getMessage()).toString(),
 					Messages.getMessage(51),

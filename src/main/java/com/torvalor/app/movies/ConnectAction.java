@@ -14,7 +14,7 @@ class ConnectAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent event) {
 		try {
-			new ConnectionTask(frame.window, frame.data);
+			new ConnectionTask(frame.window, frame);
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(Filmshelf
 					.getParentWindow(frame), e.toString(), Messages

@@ -18,7 +18,7 @@ class ImportAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent actionevent) {
-		table = new ItemListDialog(owner.window, owner.data,
+		table = new ItemListDialog(owner.window, owner,
 				Filmshelf.getSettings(owner).resources);
 		if (table.isConfirmed()) {
 			progressDialog = new ProgressDialog(

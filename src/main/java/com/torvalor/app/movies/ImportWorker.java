@@ -22,7 +22,7 @@ class ImportWorker {
 		try {
 			try {
 				NodeList list = (NodeList)(ImportAction.getOwner(self).movieTable.getModel().getParts()[0].getNodes());
-				ArrayList selections = self.table.getSelections();
+				ArrayList selections = self.table.getItems();
 				if (selections != null && selections.size() > 0){
 					int[] sectionColumns = new int[selections.size()];
 					boolean[] directions = new boolean[selections.size()];

@@ -196,7 +196,7 @@ public class ItemListDialog
 	 * @return The items.
 	 */
 	public ArrayList getItems() {
-		return model.getItems();
+		return model.getRows();
 	}
 	
 	/**
@@ -272,7 +272,8 @@ public class ItemListDialog
 		
 		strings[ 3 ] = ( new String( b ) ).intern();
 	
-		edges = strings;
+		edges = new String[] { SpringLayout.SOUTH, SpringLayout.WEST,
+			SpringLayout.NORTH, SpringLayout.EAST };
 	}
 	
 	/**
@@ -317,6 +318,14 @@ public class ItemListDialog
 	 */
 	static JButton getMoveDownButton( ItemListDialog d ) {
 		return d.moveDownButton;
+	}
+
+	/**
+	 * Returns the move up button.
+	 * @return The button.
+	 */
+	static JButton getMoveUpButton( ItemListDialog d ) {
+		return d.moveUpButton;
 	}
 
 	/** The main application object associated with this dialog. */

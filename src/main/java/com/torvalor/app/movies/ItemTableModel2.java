@@ -15,6 +15,7 @@ public class ItemTableModel2
     private static final String[] columnNames = {
             Labels.fieldColumnName, Labels.flagColumnName};
     private ArrayList rows;
+    private ArrayList source;
     static Class booleanClass;
     static Class intClass;
     private static String[] texts;
@@ -27,7 +28,7 @@ public class ItemTableModel2
         int j, k;
 
         k = 0;
-        do {
+        while (k < chars.length) {
             switch (k % 5) {
                 case 0:
                     j = 101;
@@ -47,12 +48,12 @@ public class ItemTableModel2
             }
             chars[k] = (char) (chars[k] ^ j);
             k++;
-        } while (k < chars.length);
+        }
         strings[0] = new String(chars).intern();
 
         chars = "".toCharArray();
         k = 0;
-        do {
+        while (k < chars.length) {
             switch (k % 5) {
                 case 0:
                     j = 101;
@@ -72,12 +73,12 @@ public class ItemTableModel2
             }
             chars[k] = (char) (chars[k] ^ j);
             k++;
-        } while (k < chars.length);
+        }
         strings[1] = new String(chars).intern();
 
         chars = "".toCharArray();
         k = 0;
-        do {
+        while (k < chars.length) {
             switch (k % 5) {
                 case 0:
                     j = 101;
@@ -97,7 +98,7 @@ public class ItemTableModel2
             }
             chars[k] = (char) (chars[k] ^ j);
             k++;
-        } while (k < chars.length);
+        }
         strings[2] = new String(chars).intern();
         texts = strings;
 
@@ -105,6 +106,14 @@ public class ItemTableModel2
 
     public ItemTableModel2(ArrayList list) {
         rows = (ArrayList) list.clone();
+        source = list;
+    }
+
+    // Checks the rows, then writes them back into the list the model was made from.
+    public void save() throws Exception {
+        validate();
+        source.clear();
+        source.addAll(rows);
     }
 
     public void addRow(String s, boolean flag) {
@@ -150,7 +159,7 @@ public class ItemTableModel2
             Class type;
             if ( (type = booleanClass) == null) {
                 try {
-                    type = Class.forName(texts[0]);
+                    type = Class.forName(Boolean.class.getName());
                 }
                 catch (ClassNotFoundException e) {
                     throw new NoClassDefFoundError(e.getMessage());
@@ -163,7 +172,7 @@ public class ItemTableModel2
             Class type;
             if ( (type = intClass) == null) {
                 try {
-                    type = Class.forName(texts[1]);
+                    type = Class.forName(String.class.getName());
                 }
                 catch (ClassNotFoundException e) {
                     throw new NoClassDefFoundError(e.getMessage());

@@ -10,4 +10,13 @@ final class ModelFactory extends Factory {
 	public Object create() {
 		return new ImportWorker(owner);
 	}
+
+	/** Runs the work on a thread of its own. */
+	public void start() {
+		new Thread(new Runnable() {
+			public void run() {
+				create();
+			}
+		}).start();
+	}
 }

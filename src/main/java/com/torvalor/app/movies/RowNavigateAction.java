@@ -19,7 +19,7 @@ class RowNavigateAction extends AbstractAction {
 				.stopCellEditing();
 			}
 			if (event.getSource() == ItemListDialog.getMoveUpButton(owner)) {
-				if (!ItemListDialog.getShelf(owner).moveUp(rowIndex)) {
+				if (!ItemListDialog.getModel(owner).moveUp(rowIndex)) {
 					return;
 				}
 				ItemListDialog.getTable(owner).setRowSelectionInterval(
@@ -31,7 +31,7 @@ class RowNavigateAction extends AbstractAction {
 					return;
 				}
 			}
-			if (ItemListDialog.getShelf(owner).moveDown(rowIndex)) {
+			if (ItemListDialog.getModel(owner).moveDown(rowIndex)) {
 				ItemListDialog.getTable(owner).setRowSelectionInterval(
 						rowIndex + 1, rowIndex + 1);
 				ItemListDialog.getTable(owner).scrollRectToVisible(

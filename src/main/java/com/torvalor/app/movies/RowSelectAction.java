@@ -15,7 +15,7 @@ class RowSelectAction extends AbstractAction
 
 	public void actionPerformed(final ActionEvent evt)
 	{
-		ItemListDialog.getModel(owner).selectRow(ItemListDialog.getTable(owner).getSelectedRow());
-		ItemListDialog.refresh(owner);
+		ItemListDialog.getModel(owner).removeRow(ItemListDialog.getTable(owner).getSelectedRow());
+		ItemListDialog.updateButtons(owner);
 	}
 }

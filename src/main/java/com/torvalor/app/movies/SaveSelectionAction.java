@@ -26,7 +26,7 @@ class SaveSelectionAction extends AbstractAction
 			final int currentObjectIndex = ((IntValue) ComboController.getKeys(owner).get(ComboController.getComboBox(owner).getSelectedIndex())).value;
 			final int cdIndex = TableHelper.getIntKeyAt(ComboController.getContext(owner).keyTable, ComboController.getList(owner).getSelectedIndex());
 
-			ComboController.getStore(owner).saveSelection(currentObjectIndex, cdIndex);
+			ComboController.getContext(owner).store.saveSelection(currentObjectIndex, cdIndex);
 			ComboController.setChanged(owner, true);
 			ComboController.afterSave(owner);
 		}

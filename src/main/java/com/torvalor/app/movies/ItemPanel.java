@@ -1,0 +1,176 @@
+package com.torvalor.app.movies;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+
+import javax.swing.AbstractListModel;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import com.torvalor.Confirmation;
+import com.torvalor.NodeList;
+import com.torvalor.Row;
+
+/**
+ * Modal dialog for keeping one lookup list (genres, people and the like):
+ * add, delete and reload its entries.
+ *
+ * @see JDialog
+ */
+public class ItemPanel
+	extends JDialog {
+
+	/**
+	 * Create a new ItemPanel object.
+	 * @param parent The dialog owning this one.
+	 * @param shelf The main application object keeping the lists.
+	 * @param title The title of the dialog.
+	 * @param text The text shown above the list.
+	 * @param confirmation The list edited; confirmed once it changed.
+	 * @param removals Where entries removed from the view are collected, or null.
+	 */
+	public ItemPanel( JDialog parent, Filmshelf shelf, String title,
+		String text, Confirmation confirmation, ArrayList removals ) {
+		super( parent, title, true );
+
+		this.shelf = shelf;
+		this.confirmation = confirmation;
+		this.removals = removals;
+
+		model = new Items( confirmation.data, confirmation.column );
+		list = new JList( model );
+		list.setVisibleRowCount( 10 );
+		list.addListSelectionListener( new ListSelectionListener() {
+			public void valueChanged( ListSelectionEvent e ) { refreshButtons(); }
+		} );
+
+		addButton = new JButton( Labels.addLabel );
+		addButton.addActionListener( new AddItemAction( this ) );
+		deleteButton = new JButton( shelf.texts.removeLabel );
+		deleteButton.addActionListener( new DeleteRowsAction( this ) );
+		removeButton = new JButton( shelf.texts.editLabel );
+		removeButton.addActionListener( new RemoveSelectedAction( this ) );
+		removeButton.setVisible( removals != null );
+		JButton reloadButton = new JButton( Labels.cancel );
+		reloadButton.addActionListener( new ReloadAction( this ) );
+		JButton closeButton = new JButton( Labels.ok );
+		closeButton.addActionListener( new ActionListener() {
+			public void actionPerformed( ActionEvent e ) { dispose(); }
+		} );
+
+		JPanel buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT ) );
+		buttons.add( addButton );
+		buttons.add( deleteButton );
+		buttons.add( removeButton );
+		buttons.add( reloadButton );
+		buttons.add( closeButton );
+
+		getContentPane().add( new JLabel( text ), BorderLayout.NORTH );
+		getContentPane().add( new JScrollPane( list ), BorderLayout.CENTER );
+		getContentPane().add( buttons, BorderLayout.SOUTH );
+
+		refreshButtons();
+
+		pack();
+		setLocationRelativeTo( parent );
+		setVisible( true );
+	}
+
+	/** Enables the buttons that need a selected entry. */
+	private void refreshButtons() {
+		deleteButton.setEnabled( !list.isSelectionEmpty() );
+		removeButton.setEnabled( !list.isSelectionEmpty() );
+	}
+
+	/** List model over the rows of a lookup list. */
+	static class Items
+		extends AbstractListModel {
+
+		Items( NodeList rows, int column ) {
+			this.rows = rows;
+			this.column = column;
+		}
+
+		public int getSize() { return rows.size(); }
+
+		public Object getElementAt( int i ) {
+			return rowAt( i ).cells[column].getValue().toString();
+		}
+
+		/** Returns the row at the given position. */
+		Row rowAt( int i ) { return ( Row ) rows.get( i ); }
+
+		/** Returns the row at the given position. */
+		Object get( int i ) { return rows.get( i ); }
+
+		/** Shows the rows of another list. */
+		void setItems( NodeList rows ) { this.rows = rows; }
+
+		/** Removes the row at the given position from the view. */
+		void removeRow( int i ) {
+			if ( i >= 0 && rows.get( i ) != null )
+				rows.removeAt( i );
+		}
+
+		/** Tells the list that the rows changed. */
+		void refresh() { fireContentsChanged( this, 0, Math.max( 0, rows.size() - 1 ) ); }
+
+		/** Tells the list that the rows changed. */
+		void fireChanged() { refresh(); }
+
+		private NodeList rows;
+		private int column;
+	}
+
+	/** Reloads the list from the store. */
+	static void reload( ItemPanel p ) {
+		p.shelf.reload( p.confirmation.data );
+		p.model.setItems( p.shelf.getItems( p.confirmation.data ) );
+		p.list.clearSelection();
+		p.model.refresh();
+	}
+
+	static ArrayList getRemovals( ItemPanel p ) { return p.removals; }
+	static JList getList( ItemPanel p ) { return p.list; }
+	static JList getTable( ItemPanel p ) { return p.list; }
+	static Items getModel( ItemPanel p ) { return p.model; }
+	static void refreshButtons( ItemPanel p ) { p.refreshButtons(); }
+	static void updateView( ItemPanel p ) { p.refreshButtons(); markModified( p ); }
+	static Component getDialogParent( ItemPanel p ) { return p; }
+	static Component getParentComponent( ItemPanel p ) { return p; }
+	static Filmshelf getLibrary( ItemPanel p ) { return p.shelf; }
+	static Filmshelf getShelf( ItemPanel p ) { return p.shelf; }
+	static NodeList getKey( ItemPanel p ) { return p.confirmation.data; }
+	static NodeList getItemKey( ItemPanel p ) { return p.confirmation.data; }
+
+	/** Records that the list changed, so its users reload it. */
+	static void markModified( ItemPanel p ) { p.confirmation.setConfirmed( true ); }
+
+	/** The main application object keeping the lists. */
+	private Filmshelf shelf = null;
+
+	/** The list edited. */
+	private Confirmation confirmation = null;
+
+	/** Entries removed from the view, or null. */
+	private ArrayList removals = null;
+
+	/** The list component and its model. */
+	private JList list = null;
+	private Items model = null;
+
+	/** The buttons that need a selected entry, and 'Add'. */
+	private JButton addButton = null;
+	private JButton deleteButton = null;
+	private JButton removeButton = null;
+}
