@@ -12,10 +12,10 @@ import javax.swing.UIManager;
 
 public class SplashDialog extends JDialog {
 
-	private Timer timer;
-	private JLabel messageLabel;
-	private boolean closed = false;
-	private String message;
+	Timer timer;
+	JLabel messageLabel;
+	boolean closed = false;
+	String message;
     
 	/** Array of decoded string constants. */
 	private static String[] strings;

@@ -29,7 +29,7 @@ final class TickListener implements ActionListener
         }
         else
         {
-            target.label.setText (target.message);
+            target.messageLabel.setText (target.message);
         }
     }
 }
