@@ -277,6 +277,15 @@ public class RedBlackTree {
 	}
 
 	/**
+	 * Get the root node, null while the tree is empty.
+	 * 
+	 * @return TreeNode
+	 */
+	final TreeNode getRoot() {
+		return root;
+	}
+
+	/**
 	 * Return an iterator over the tree.
 	 * 
 	 * @return RowIterator
