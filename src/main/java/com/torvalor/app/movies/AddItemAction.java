@@ -78,14 +78,14 @@ class AddItemAction
 						in.secondCheckBox.isSelected() );
 				
 					AddDialog ad = new AddDialog( MainFrame.getFrame( owner ),
-						MainFrame.getSettings( owner ), 
+						MainFrame.getApp( owner ), 
 						MainFrame.getAddTarget( owner ), title,
 						in.textField.getText(), in.firstCheckBox.isSelected(), 
 						in.secondCheckBox.isSelected() );
 						
 					try {
 						if ( ad.isAccepted() ) {
-							MainFrame.getAddState( owner ).changed = true;
+							MainFrame.getAddState( owner ).value = true;
 							owner.refresh( false );
 						}
 					} finally {

@@ -62,7 +62,7 @@ class CoverAction extends AbstractAction
 	
 	public void actionPerformed(final ActionEvent evt)
 	{
-		final int flag = Messages.controlFlag;
+		final int flag = Messages.mode;
 		String initialImage = null;
 
 		// If there is a cover, preset the name to be same as the one in the image directory
@@ -87,7 +87,7 @@ class CoverAction extends AbstractAction
 					// If not already present in the image directory
 					if (!file.getParent().equals(MainFrame.getSettings(owner).imageDir))
 					{
-						MainFrame.setCoverName(owner, new StringBuffer(texts[0]).append(MainFrame.getSettings(owner).counter.nextValue()).append(file.getName()).toString());
+						MainFrame.setCoverName(owner, new StringBuffer(texts[0]).append(MainFrame.getSettings(owner).counter.next()).append(file.getName()).toString());
 	
 						// copy selected image to the image directory
 						File dest = new File(new StringBuffer(MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString());
@@ -108,7 +108,7 @@ class CoverAction extends AbstractAction
 
 				if (file == null || flag != 0)	// no file selected - came from clipboard
 				{
-					MainFrame.setCoverName(owner, new StringBuffer(texts[0]).append(MainFrame.getSettings(owner).counter.nextValue()).append(texts[2]).toString());
+					MainFrame.setCoverName(owner, new StringBuffer(texts[0]).append(MainFrame.getSettings(owner).counter.next()).append(texts[2]).toString());
 	
 					FileUtil.saveImage(theImage, new StringBuffer(
 						MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString());

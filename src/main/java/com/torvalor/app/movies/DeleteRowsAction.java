@@ -102,7 +102,7 @@ class DeleteRowsAction extends AbstractAction {
             int selectedRows[] = table.getSelectedRows();
             model.removeRows(selectedRows);
             table.clearSelection();
-            MainFrame.getState(frame).changed = true;
+            MainFrame.getState(frame).value = true;
             frame.refresh(false);
             model.fireTableDataChanged();
         }

@@ -20,7 +20,7 @@ class DeleteRowsAction2 extends AbstractAction
         if (table.getSelectedRow() != -1)
         {
 	        int answer = JOptionPane.showConfirmDialog(MainFrame.getDialogParent(owner),
-	            Messages.message(23), Messages.message(22), JOptionPane.YES_NO_CANCEL_OPTION);
+	            Messages.getMessage(23), Messages.getMessage(22), JOptionPane.YES_NO_CANCEL_OPTION);
 	
 	        if (answer == JOptionPane.YES_OPTION)
 	        {

@@ -32,7 +32,7 @@ class EditItemAction
 					
 					ImportDialog ad = new ImportDialog(
 						MainFrame.getFrame( owner ),
-						MainFrame.getSettings( owner ),
+						MainFrame.getApp( owner ),
 						MainFrame.getEditTarget( owner ), title,
 						in.textField.getText(), 
 						in.firstCheckBox.isSelected(),
@@ -40,7 +40,7 @@ class EditItemAction
 					
 					try {
 						if ( ad.isAccepted() ) {
-							MainFrame.getEditState( owner ).changed = true;
+							MainFrame.getEditState( owner ).value = true;
 							owner.refresh( false );
 						}
 					} finally {

@@ -119,7 +119,7 @@ public class ItemTableModel extends AbstractTableModel
 		{
 			try
 			{
-				c = Class.forName(texts[0]);
+				c = Class.forName(String.class.getName());
 			}
 			catch (final ClassNotFoundException e)
 			{
@@ -187,7 +187,7 @@ public class ItemTableModel extends AbstractTableModel
 
 	public void removeRows(final int[] rows)
 	{
-		final int flag = Messages.controlFlag;
+		final int flag = Messages.mode;
 		Row r;
 		int sdx, removed = 0, flags;
 

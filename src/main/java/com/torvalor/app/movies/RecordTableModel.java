@@ -124,7 +124,7 @@ public class RecordTableModel extends AbstractTableModel {
 		if (column == 1) {
 			if (firstColumnClass == null) {
 				try {
-					columnClass = Class.forName(encodedStrings[0]);
+					columnClass = Class.forName(String.class.getName());
 				} catch (ClassNotFoundException e) {
 					throw (new NoClassDefFoundError(e.getMessage()));
 				}
@@ -133,7 +133,7 @@ public class RecordTableModel extends AbstractTableModel {
 				columnClass = firstColumnClass;
 		} else if (secondColumnClass == null) {
 			try {
-				columnClass = Class.forName(encodedStrings[1]);
+				columnClass = Class.forName(String.class.getName());
 			} catch (ClassNotFoundException e) {
 				throw (new NoClassDefFoundError(e.getMessage()));
 			}

@@ -208,7 +208,7 @@ public class RecordTableModel2 extends AbstractTableModel
     {
         if (booleanClass == null)
         {
-            try { booleanClass = Class.forName(lookupNames[0]); }
+            try { booleanClass = Class.forName(Boolean.class.getName()); }
             catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
         }
         return booleanClass;
@@ -218,7 +218,7 @@ public class RecordTableModel2 extends AbstractTableModel
     {
         if (stringClass == null)
         {
-            try { stringClass = Class.forName(lookupNames[1]); }
+            try { stringClass = Class.forName(String.class.getName()); }
             catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
         }
         return stringClass;

@@ -143,40 +143,40 @@ class SaveAction3 extends AbstractAction {
                             if ((rows = MainFrame.getRowListModel(this.owner).getRemovedRows()) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.removeListRows((IntValue) row.cells[0].getValue(), rows);
                             }
-                            if ((rows = MainFrame.getFirstTableModel(this.owner).getRows(1)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getFirstTableModel(this.owner).getRowsWithStatus(1)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.insertFirstTableRows((IntValue) row.cells[0].getValue(), rows);
                             }
-                            if ((rows = MainFrame.getFirstTableModel(this.owner).getRows(2)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getFirstTableModel(this.owner).getRowsWithStatus(2)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.updateFirstTableRows((IntValue) row.cells[0].getValue(), rows);
                             }
-                            if ((rows = MainFrame.getFirstTableModel(this.owner).getRows(3)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getFirstTableModel(this.owner).getRowsWithStatus(3)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.deleteFirstTableRows((IntValue) row.cells[0].getValue(), rows);
                             }
-                            if ((rows = MainFrame.getSecondTableModel(this.owner).getRows(1)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getSecondTableModel(this.owner).rowsMatching(1)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.insertSecondTableRows((IntValue) row.cells[0].getValue(), rows);
                             }
-                            if ((rows = MainFrame.getSecondTableModel(this.owner).getRows(2)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getSecondTableModel(this.owner).rowsMatching(2)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.updateSecondTableRows(rows);
                             }
-                            if ((rows = MainFrame.getSecondTableModel(this.owner).getRows(3)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getSecondTableModel(this.owner).rowsMatching(3)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.deleteSecondTableRows(rows);
                             }
-                            if ((rows = MainFrame.getThirdTableModel(this.owner).getRows(1)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getThirdTableModel(this.owner).recordsInState(1)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.insertThirdTableRows((IntValue) row.cells[0].getValue(), rows);
                             }
-                            if ((rows = MainFrame.getThirdTableModel(this.owner).getRows(2)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getThirdTableModel(this.owner).recordsInState(2)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.updateThirdTableRows(rows);
                             }
-                            if ((rows = MainFrame.getThirdTableModel(this.owner).getRows(3)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getThirdTableModel(this.owner).recordsInState(3)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.deleteThirdTableRows(rows);
                             }
-                            if ((rows = MainFrame.getFourthTableModel(this.owner).getRows(1)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getFourthTableModel(this.owner).recordsInState(1)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.insertFourthTableRows((IntValue) row.cells[0].getValue(), rows);
                             }
-                            if ((rows = MainFrame.getFourthTableModel(this.owner).getRows(2)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getFourthTableModel(this.owner).recordsInState(2)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.updateFourthTableRows((IntValue) row.cells[0].getValue(), rows);
                             }
-                            if ((rows = MainFrame.getFourthTableModel(this.owner).getRows(3)) != null && rows.length > 0) {
+                            if ((rows = MainFrame.getFourthTableModel(this.owner).recordsInState(3)) != null && rows.length > 0) {
                                 MainFrame.getApp(this.owner).database.deleteFourthTableRows((IntValue) row.cells[0].getValue(), rows);
                             }
                             MainFrame.getApp(this.owner).select((String) row.cells[1].getValue());
@@ -214,16 +214,16 @@ class SaveAction3 extends AbstractAction {
                             MainFrame.getApp(this.owner).database.addListRows((IntValue) row.cells[0].getValue(), MainFrame.getRowListModel(this.owner).getAddedRows());
                         }
                         if (MainFrame.getFirstTableModel(this.owner).getRowCount() > 0) {
-                            MainFrame.getApp(this.owner).database.insertFirstTableRows((IntValue) row.cells[0].getValue(), MainFrame.getFirstTableModel(this.owner).getRows(1));
+                            MainFrame.getApp(this.owner).database.insertFirstTableRows((IntValue) row.cells[0].getValue(), MainFrame.getFirstTableModel(this.owner).getRowsWithStatus(1));
                         }
                         if (MainFrame.getSecondTableModel(this.owner).getRowCount() > 0) {
-                            MainFrame.getApp(this.owner).database.insertSecondTableRows((IntValue) row.cells[0].getValue(), MainFrame.getSecondTableModel(this.owner).getRows(1));
+                            MainFrame.getApp(this.owner).database.insertSecondTableRows((IntValue) row.cells[0].getValue(), MainFrame.getSecondTableModel(this.owner).rowsMatching(1));
                         }
                         if (MainFrame.getThirdTableModel(this.owner).getRowCount() > 0) {
-                            MainFrame.getApp(this.owner).database.insertThirdTableRows((IntValue) row.cells[0].getValue(), MainFrame.getThirdTableModel(this.owner).getRows(1));
+                            MainFrame.getApp(this.owner).database.insertThirdTableRows((IntValue) row.cells[0].getValue(), MainFrame.getThirdTableModel(this.owner).recordsInState(1));
                         }
                         if (MainFrame.getFourthTableModel(this.owner).getRowCount() > 0) {
-                            MainFrame.getApp(this.owner).database.insertFourthTableRows((IntValue) row.cells[0].getValue(), MainFrame.getFourthTableModel(this.owner).getRows(1));
+                            MainFrame.getApp(this.owner).database.insertFourthTableRows((IntValue) row.cells[0].getValue(), MainFrame.getFourthTableModel(this.owner).recordsInState(1));
                         }
                         MainFrame.getApp(this.owner).select((String) row.cells[1].getValue());
                         MainFrame.close(this.owner);

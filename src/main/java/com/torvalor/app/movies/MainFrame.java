@@ -1,0 +1,609 @@
+package com.torvalor.app.movies;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.GridLayout;
+
+import javax.swing.AbstractListModel;
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.WindowConstants;
+import javax.swing.text.JTextComponent;
+
+import com.torvalor.BooleanValue;
+import com.torvalor.IntValue;
+import com.torvalor.NodeList;
+import com.torvalor.Row;
+import com.torvalor.RowIterator;
+import com.torvalor.Value;
+
+/**
+ * The film editor window: the title, description and shelf of a film, its
+ * two linked texts, its cover, its three lists of links, the rows imported
+ * into its list and its four tables. The actions of the window reach its
+ * parts through the static accessors.
+ */
+public class MainFrame
+extends JDialog
+{
+	/** Cells of a film row; see Catalog. */
+	private static final int cellCount = 33;
+
+	/** The film shown; a blank row for a new film. */
+	Row currentRow;
+	/** The linked rows of the film (cells 14 and 29 of the film row). */
+	Row firstLinkedRow;
+	Row secondLinkedRow;
+	/** Rows already in the film's list, so an import adds each once. */
+	final NodeList duplicates = new NodeList();
+
+	private final Filmshelf app;
+	private final FilmSettings settings;
+	private final boolean newEntry;
+	private final Object updateKey;
+	private final BooleanValue dirty = new BooleanValue(false);
+	private boolean titleChanged;
+	private boolean descriptionChanged;
+	private boolean shelfChanged;
+	private boolean initialFocusPending = true;
+
+	private String coverName;
+	private ImageIcon coverIcon;
+	/** -1 no cover, 0 stored cover, 1 replaced, 2 new, 3 removed. */
+	private int coverState;
+
+	private final JTabbedPane tabbedPane = new JTabbedPane();
+	private final JTextField titleField = new JTextField(30);
+	private final JTextArea descriptionField = new JTextArea(6, 30);
+	private final JTextField shelfField = new JTextField(30);
+	private final JTextField firstLinkField = new JTextField(30);
+	private final JTextField secondLinkField = new JTextField(30);
+	private final String firstLinkText;
+	private final String secondLinkText;
+	private final JLabel coverLabel = new JLabel();
+	private final JButton saveButton = new JButton(Labels.ok);
+	private final JPopupMenu popupMenu = new JPopupMenu();
+
+	private final Shelf shelf;
+	private final NodeList sections = new NodeList();
+	private final ItemTableModel firstTableModel;
+	private final RecordTableModel secondTableModel;
+	private final RecordTableModel2 thirdTableModel;
+	private final RecordTableModel2 fourthTableModel;
+	private final JTable firstTable;
+	private final JTable secondTable;
+	private final JTable thirdTable;
+	private final JTable fourthTable;
+	private final LinkListModel firstListModel = new LinkListModel();
+	private final LinkListModel secondListModel = new LinkListModel();
+	private final LinkListModel thirdListModel = new LinkListModel();
+	private final RowListModel rowListModel = new RowListModel(duplicates);
+	private final JList rowList = new JList(rowListModel);
+
+	/**
+	 * Opens the window on a film.
+	 * @param parent The main window.
+	 * @param app The application.
+	 * @param settings The options of the film window.
+	 * @param entry The film row, or null for a new film.
+	 */
+	public MainFrame(Frame parent, Filmshelf app, FilmSettings settings, Row entry)
+	{
+		super(parent, Labels.editTitle, false);
+
+		this.app = app;
+		this.settings = settings;
+		newEntry = entry == null;
+		currentRow = newEntry ? new Row(new Value[] { new Value(null, 1, 0) }) : entry;
+		updateKey = cellValue(currentRow, 1);
+		firstLinkedRow = new Row(new Value[] { linkCell(currentRow, 14), new Value(null, 0, 1) });
+		secondLinkedRow = new Row(new Value[] { linkCell(currentRow, 29), new Value(null, 0, 1) });
+		shelf = new Shelf(app);
+
+		titleField.setText(text(cellValue(currentRow, 1)));
+		descriptionField.setText(text(cellValue(currentRow, 2)));
+		shelfField.setText(text(cellValue(currentRow, 12)));
+		firstLinkText = firstLinkField.getText();
+		secondLinkText = secondLinkField.getText();
+
+		coverState = newEntry ? -1 : 0;
+
+		firstTableModel = new ItemTableModel(this, dirty, new NodeList(), shelf.records);
+		secondTableModel = new RecordTableModel(this, dirty, new NodeList(), shelf.records, sections);
+		thirdTableModel = new RecordTableModel2(this, dirty, new NodeList(), new int[] { 1, 2 },
+			new String[] { Labels.fieldColumnName, Labels.textHeader }, true);
+		thirdTableModel.setEditableColumns(new Boolean[] { Boolean.TRUE, Boolean.TRUE });
+		fourthTableModel = new RecordTableModel2(this, dirty, new NodeList(), new int[] { 1, 2 },
+			new String[] { Labels.fieldColumnName, Labels.flagColumnName }, true);
+		fourthTableModel.setEditableColumns(new Boolean[] { Boolean.TRUE, Boolean.TRUE });
+		firstTable = new JTable(firstTableModel);
+		secondTable = new JTable(secondTableModel);
+		thirdTable = new JTable(thirdTableModel);
+		fourthTable = new JTable(fourthTableModel);
+
+		DirtyListener listener = new DirtyListener(this);
+		titleField.getDocument().addDocumentListener(listener);
+		descriptionField.getDocument().addDocumentListener(listener);
+		shelfField.getDocument().addDocumentListener(listener);
+		firstLinkField.getDocument().addDocumentListener(listener);
+		secondLinkField.getDocument().addDocumentListener(listener);
+
+		tabbedPane.addTab(Labels.filmHeader, buildMainPanel());
+		tabbedPane.addTab(Labels.itemColumnTitle, buildTablePanel());
+		tabbedPane.addTab(Labels.textHeader, buildListPanel());
+
+		JMenuItem coverItem = new JMenuItem(Labels.imageChooserTitle);
+		coverItem.addActionListener(new CoverAction(this));
+		popupMenu.add(coverItem);
+		JMenuItem dialogItem = new JMenuItem(Labels.optionsTitle);
+		dialogItem.addActionListener(new DialogAction(this));
+		popupMenu.add(dialogItem);
+		coverLabel.addMouseListener(new PopupMenuAdapter(this));
+
+		saveButton.addActionListener(new SaveAction3(this));
+		saveButton.setEnabled(false);
+		JButton closeButton = new JButton(Labels.cancel);
+		closeButton.addActionListener(new CloseAction(this));
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		buttons.add(saveButton);
+		buttons.add(closeButton);
+
+		getContentPane().add(tabbedPane, BorderLayout.CENTER);
+		getContentPane().add(buttons, BorderLayout.SOUTH);
+		getRootPane().setDefaultButton(saveButton);
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		addWindowListener(new ShelfWindowListener(this));
+		pack();
+		setLocationRelativeTo(parent);
+	}
+
+	private JComponent buildMainPanel()
+	{
+		JPanel fields = new JPanel(new GridLayout(0, 1));
+		fields.add(new JLabel(Labels.title));
+		fields.add(titleField);
+		fields.add(new JLabel(Labels.category));
+		fields.add(shelfField);
+		fields.add(new JLabel(Labels.firstOption));
+		fields.add(firstLinkField);
+		fields.add(new JLabel(Labels.secondOption));
+		fields.add(secondLinkField);
+
+		JPanel cover = new JPanel(new BorderLayout());
+		coverLabel.setHorizontalAlignment(JLabel.CENTER);
+		coverLabel.setPreferredSize(new java.awt.Dimension(110, 146));
+		coverLabel.setBorder(BorderFactory.createEtchedBorder());
+		cover.add(coverLabel, BorderLayout.CENTER);
+		JButton coverButton = new JButton(Labels.imageChooserTitle);
+		coverButton.addActionListener(new CoverAction(this));
+		cover.add(coverButton, BorderLayout.SOUTH);
+
+		JPanel top = new JPanel(new BorderLayout(8, 8));
+		top.add(fields, BorderLayout.CENTER);
+		top.add(cover, BorderLayout.EAST);
+
+		JPanel description = new JPanel(new BorderLayout());
+		description.add(new JLabel(Labels.description), BorderLayout.NORTH);
+		description.add(new JScrollPane(descriptionField), BorderLayout.CENTER);
+
+		JPanel panel = new JPanel(new BorderLayout(8, 8));
+		panel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+		panel.add(top, BorderLayout.NORTH);
+		panel.add(description, BorderLayout.CENTER);
+		return panel;
+	}
+
+	private JComponent buildTablePanel()
+	{
+		JPanel panel = new JPanel(new GridLayout(2, 2, 8, 8));
+		panel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+
+		JButton add = new JButton(Labels.addLabel);
+		add.addActionListener(new AddItemAction(this));
+		JButton delete = new JButton(Labels.CLEAR);
+		delete.addActionListener(new DeleteRowsAction(this, firstTableModel, firstTable));
+		panel.add(tablePanel(firstTable, add, delete));
+
+		JButton edit = new JButton(Labels.IMPORT);
+		edit.addActionListener(new EditItemAction(this));
+		JButton delete2 = new JButton(Labels.CLEAR);
+		delete2.addActionListener(new DeleteRowsAction2(this, secondTableModel, secondTable));
+		panel.add(tablePanel(secondTable, edit, delete2));
+
+		panel.add(tablePanel(thirdTable, null, null));
+		panel.add(tablePanel(fourthTable, null, null));
+		return panel;
+	}
+
+	private static JComponent tablePanel(JTable table, JButton first, JButton second)
+	{
+		JPanel panel = new JPanel(new BorderLayout());
+		JScrollPane scroll = new JScrollPane(table);
+		scroll.setPreferredSize(new java.awt.Dimension(300, 120));
+		panel.add(scroll, BorderLayout.CENTER);
+		if (first != null)
+		{
+			Box buttons = Box.createHorizontalBox();
+			buttons.add(first);
+			buttons.add(second);
+			panel.add(buttons, BorderLayout.SOUTH);
+		}
+		return panel;
+	}
+
+	private JComponent buildListPanel()
+	{
+		JPanel lists = new JPanel(new GridLayout(1, 3, 8, 8));
+		lists.add(new JScrollPane(new JList(firstListModel)));
+		lists.add(new JScrollPane(new JList(secondListModel)));
+		lists.add(new JScrollPane(new JList(thirdListModel)));
+
+		JButton importButton = new JButton(Labels.IMPORT);
+		importButton.addActionListener(new ImportAction2(this));
+		JButton deleteButton = new JButton(Labels.CLEAR);
+		deleteButton.addActionListener(new DeleteSelectedAction(this));
+		JPanel rows = new JPanel(new BorderLayout());
+		rows.add(new JScrollPane(rowList), BorderLayout.CENTER);
+		Box buttons = Box.createHorizontalBox();
+		buttons.add(importButton);
+		buttons.add(deleteButton);
+		rows.add(buttons, BorderLayout.SOUTH);
+
+		JPanel panel = new JPanel(new GridLayout(2, 1, 8, 8));
+		panel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+		panel.add(lists);
+		panel.add(rows);
+		return panel;
+	}
+
+	private static Object cellValue(Row row, int cell)
+	{
+		return (row.cells.length > cell && row.cells[cell] != null) ? row.cells[cell].getValue() : null;
+	}
+
+	private static Value linkCell(Row row, int cell)
+	{
+		Object id = cellValue(row, cell);
+		return new Value(id instanceof IntValue ? id : null, 1, 0);
+	}
+
+	private static String text(Object value)
+	{
+		return value == null ? "" : value.toString();
+	}
+
+	/** Enables saving while there are changes. */
+	void updateState(boolean saved)
+	{
+		saveButton.setEnabled(!saved && isModified(this));
+	}
+
+	void refresh(boolean saved)
+	{
+		updateState(saved);
+	}
+
+	void setSaved(boolean saved)
+	{
+		updateState(saved);
+	}
+
+	void setModified(boolean saved)
+	{
+		updateState(saved);
+	}
+
+	// ------------------------------------------------------------ accessors
+
+	static Filmshelf getApp(MainFrame f) { return f.app; }
+	static FilmSettings getSettings(MainFrame f) { return f.settings; }
+	static JDialog getFrame(MainFrame f) { return f; }
+	static Component getDialogParent(MainFrame f) { return f; }
+	static JDialog getOwnerWindow(MainFrame f) { return f; }
+	static Filmshelf getDatabase(MainFrame f) { return f.app; }
+	static Row getItems(MainFrame f) { return f.currentRow; }
+	static Row getCurrentEntry(MainFrame f) { return f.currentRow; }
+	static JTabbedPane getTabbedPane(MainFrame f) { return f.tabbedPane; }
+	static Component getFocusComponent(MainFrame f) { return f.titleField; }
+	static JPopupMenu getPopupMenu(MainFrame f) { return f.popupMenu; }
+	static JButton getSaveButton(MainFrame f) { return f.saveButton; }
+
+	static JTextField getTitleField(MainFrame f) { return f.titleField; }
+	static JTextComponent getDescriptionField(MainFrame f) { return f.descriptionField; }
+	static JTextField getShelfField(MainFrame f) { return f.shelfField; }
+	static JTextField getFirstLinkField(MainFrame f) { return f.firstLinkField; }
+	static JTextField getSecondLinkField(MainFrame f) { return f.secondLinkField; }
+
+	static BooleanValue getDirtyFlag(MainFrame f) { return f.dirty; }
+	static BooleanValue getModifiedFlag(MainFrame f) { return f.dirty; }
+	static BooleanValue getModifiedState(MainFrame f) { return f.dirty; }
+	static BooleanValue getModified(MainFrame f) { return f.dirty; }
+	static BooleanValue getChangeFlag(MainFrame f) { return f.dirty; }
+	static BooleanValue getState(MainFrame f) { return f.dirty; }
+	static BooleanValue getAddState(MainFrame f) { return f.dirty; }
+	static BooleanValue getEditState(MainFrame f) { return f.dirty; }
+
+	static void setTitleChanged(MainFrame f, boolean b) { f.titleChanged = b; }
+	static void setDescriptionChanged(MainFrame f, boolean b) { f.descriptionChanged = b; }
+	static void setShelfChanged(MainFrame f, boolean b) { f.shelfChanged = b; }
+	static boolean needsInitialFocus(MainFrame f) { return f.initialFocusPending; }
+	static void setInitialFocusPending(MainFrame f, boolean b) { f.initialFocusPending = b; }
+
+	static boolean isModified(MainFrame f)
+	{
+		return f.dirty.value || f.titleChanged || f.descriptionChanged || f.shelfChanged;
+	}
+
+	static boolean isNewEntry(MainFrame f) { return f.newEntry; }
+	static Object getUpdateKey(MainFrame f) { return f.updateKey; }
+	static boolean isFirstLinkChanged(MainFrame f) { return !f.firstLinkField.getText().equals(f.firstLinkText); }
+	static boolean isSecondLinkChanged(MainFrame f) { return !f.secondLinkField.getText().equals(f.secondLinkText); }
+
+	/** The number of films in the catalogue, for the limit on saving. */
+	static int getEntryCount(MainFrame f) { return f.app.rows.size(); }
+
+	static String getCoverName(MainFrame f) { return f.coverName; }
+	static void setCoverName(MainFrame f, String s) { f.coverName = s; }
+	static ImageIcon getCoverIcon(MainFrame f) { return f.coverIcon; }
+	static void setCoverIcon(MainFrame f, ImageIcon icon) { f.coverIcon = icon; }
+	static JLabel getCoverLabel(MainFrame f) { return f.coverLabel; }
+	static int getCoverState(MainFrame f) { return f.coverState; }
+	static void setCoverState(MainFrame f, int state) { f.coverState = state; }
+	/** How the cover is to be stored: 1 update, 2 add, 3 remove. */
+	static int getAttachmentMode(MainFrame f) { return f.coverState; }
+	static Object getAttachment(MainFrame f) { return f.coverName; }
+
+	static ItemTableModel getAddTarget(MainFrame f) { return f.firstTableModel; }
+	static RecordTableModel getEditTarget(MainFrame f) { return f.secondTableModel; }
+	static JTable getFirstTable(MainFrame f) { return f.firstTable; }
+	static JTable getSecondTable(MainFrame f) { return f.secondTable; }
+	static JTable getThirdTable(MainFrame f) { return f.thirdTable; }
+	static JTable getFourthTable(MainFrame f) { return f.fourthTable; }
+	static ItemTableModel getFirstTableModel(MainFrame f) { return f.firstTableModel; }
+	static RecordTableModel getSecondTableModel(MainFrame f) { return f.secondTableModel; }
+	static RecordTableModel2 getThirdTableModel(MainFrame f) { return f.thirdTableModel; }
+	static RecordTableModel2 getFourthTableModel(MainFrame f) { return f.fourthTableModel; }
+	static LinkListModel getFirstListModel(MainFrame f) { return f.firstListModel; }
+	static LinkListModel getSecondListModel(MainFrame f) { return f.secondListModel; }
+	static LinkListModel getThirdListModel(MainFrame f) { return f.thirdListModel; }
+	static RowListModel getRowListModel(MainFrame f) { return f.rowListModel; }
+	static RowListModel getRecords(MainFrame f) { return f.rowListModel; }
+	static RowListModel getTableModel(MainFrame f) { return f.rowListModel; }
+	static JList getTable(MainFrame f) { return f.rowList; }
+	static Shelf getShelf(MainFrame f) { return f.shelf; }
+
+	/**
+	 * The film row from the fields; the id and the linked row cells are those
+	 * of the film shown.
+	 */
+	static Row buildRow(MainFrame f)
+	{
+		Value[] cells = new Value[Math.max(cellCount, f.currentRow.cells.length)];
+		for (int i = 0; i < cells.length; i++)
+		{
+			Value cell = i < f.currentRow.cells.length ? f.currentRow.cells[i] : null;
+			cells[i] = cell == null ? new Value(null, 0, i) : new Value(cell.getValue(), cell.getType(), i);
+		}
+		Row row = new Row(cells, f.currentRow.rowId);
+		row.cells[1] = new Value(f.titleField.getText().trim(), 0, 1);
+		row.cells[2] = new Value(f.descriptionField.getText(), 0, 2);
+		row.cells[12] = new Value(f.shelfField.getText().trim(), 0, 12);
+		return row;
+	}
+
+	/** A linked row holding the text of the field, null when it is empty. */
+	static Row buildLinkedRow(MainFrame f, JTextField field)
+	{
+		String text = field.getText().trim();
+		return new Row(new Value[] { new Value(null, 1, 0), new Value(text.length() > 0 ? text : null, 0, 1) });
+	}
+
+	/** The title typed, or null (with a message) while it is empty. */
+	static String promptTitle(MainFrame f)
+	{
+		String title = f.titleField.getText().trim();
+		if (title.length() == 0)
+		{
+			JOptionPane.showMessageDialog(f, Messages.getMessage(40), Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
+			f.tabbedPane.setSelectedIndex(0);
+			f.titleField.requestFocusInWindow();
+			return null;
+		}
+		return title;
+	}
+
+	/** The file to import from, or null when none is chosen. */
+	static String getFileName(MainFrame f)
+	{
+		JFileChooser chooser = new JFileChooser(f.settings.chooserDir);
+		if (chooser.showOpenDialog(f) != JFileChooser.APPROVE_OPTION)
+			return null;
+		return chooser.getSelectedFile().getPath();
+	}
+
+	/** Whether the window may close: unsaved changes are given up only when confirmed. */
+	static boolean canClose(MainFrame f)
+	{
+		if (!isModified(f))
+			return true;
+		return JOptionPane.showConfirmDialog(f, Labels.cancelText, Labels.editTitle,
+			JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+	}
+
+	static void close(MainFrame f)
+	{
+		f.setVisible(false);
+		f.dispose();
+	}
+
+	// ---------------------------------------------------------------- parts
+
+	/**
+	 * The people entries of the application, which rows are imported into,
+	 * and the name they go under.
+	 */
+	static class Shelf
+	{
+		String shelfTitle = "";
+		final NodeList records;
+		final Importer importer;
+
+		Shelf(Filmshelf app)
+		{
+			records = app.entries;
+			importer = new Importer(app);
+		}
+
+		void setName(String name)
+		{
+			shelfTitle = name;
+		}
+	}
+
+	/** Turns a line "name second" into the people entry of the catalogue. */
+	static class Importer
+	{
+		private final Filmshelf app;
+
+		Importer(Filmshelf app)
+		{
+			this.app = app;
+		}
+
+		/** The entry of the line; flags 1 when it was stored just now. */
+		Row parse(String line) throws Exception
+		{
+			String name = line.trim();
+			String second = "";
+			int x = name.lastIndexOf(' ');
+			if (x == -1)
+				x = name.lastIndexOf('\t');
+			if (x != -1)
+			{
+				second = name.substring(x + 1).trim();
+				name = name.substring(0, x).trim();
+			}
+			return app.database.lookupOrInsert(name, second, true, false);
+		}
+	}
+
+	/** Ids of list items linked to the film, with those added and removed. */
+	static class LinkListModel
+	extends AbstractListModel
+	{
+		private final NodeList items = new NodeList();
+		private final NodeList added = new NodeList();
+		private final NodeList removed = new NodeList();
+
+		public int getSize()
+		{
+			return items.size();
+		}
+
+		public Object getElementAt(int index)
+		{
+			return items.get(index);
+		}
+
+		IntValue[] getAdded()
+		{
+			return (IntValue[]) added.toTypedArray();
+		}
+
+		IntValue[] getRemoved()
+		{
+			return (IntValue[]) removed.toTypedArray();
+		}
+	}
+
+	/**
+	 * The rows of the film's list; rows taken out that were stored are kept
+	 * as removed.
+	 */
+	static class RowListModel
+	extends AbstractListModel
+	{
+		private final NodeList rows;
+		private final NodeList removed = new NodeList();
+
+		RowListModel(NodeList rows)
+		{
+			this.rows = rows;
+		}
+
+		public int getSize()
+		{
+			return rows.size();
+		}
+
+		public Object getElementAt(int index)
+		{
+			Row row = (Row) rows.get(index);
+			StringBuffer s = new StringBuffer(text(cellValue(row, 1)));
+			if (text(cellValue(row, 2)).length() > 0)
+				s.append(' ').append(text(cellValue(row, 2)));
+			return s.toString();
+		}
+
+		void add(Row row)
+		{
+			rows.add(row);
+		}
+
+		/** Takes out the rows at the indices; stored rows (flags other than 1) are kept as removed. */
+		void removeRows(int[] indices)
+		{
+			Object[] picked = new Object[indices.length];
+			for (int i = 0; i < indices.length; i++)
+				picked[i] = rows.get(indices[i]);
+			for (int i = 0; i < picked.length; i++)
+			{
+				rows.remove(picked[i]);
+				if (((Row) picked[i]).flags != 1)
+					removed.add(picked[i]);
+			}
+		}
+
+		void setModified(boolean saved)
+		{
+			fireContentsChanged(this, 0, Math.max(0, rows.size() - 1));
+		}
+
+		/** The rows added to the list (flags 1). */
+		Row[] getAddedRows()
+		{
+			NodeList list = new NodeList();
+			RowIterator it = rows.iterator();
+			while (it.hasNext())
+			{
+				Row row = (Row) it.next();
+				if (row.flags == 1)
+					list.add(row);
+			}
+			return (Row[]) list.toTypedArray();
+		}
+
+		Row[] getRemovedRows()
+		{
+			return (Row[]) removed.toTypedArray();
+		}
+	}
+}
