@@ -1,5 +1,6 @@
 package com.torvalor;
 
+import java.awt.event.KeyEvent;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.PropertyResourceBundle;
@@ -19,6 +20,12 @@ public class ResourceStrings
   public static final char delimiterSeven = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
   public static final char delimiterEight = ResourceStrings.bundle.getString(ResourceStrings.unscrambleString(ResourceStrings.unscrambleChars(""))).charAt(0);
   public static boolean skipFlag = false;
+  public static final int OK_MNEMONIC = KeyEvent.VK_O;
+  public static final int CANCEL_MNEMONIC = KeyEvent.VK_C;
+  public static final int CLEAR_MNEMONIC = KeyEvent.VK_L;
+  public static final int IMPORT_MNEMONIC = KeyEvent.VK_I;
+  public static final int okMnemonic = OK_MNEMONIC;
+  public static final int cancelMnemonic = CANCEL_MNEMONIC;
 
   private static PropertyResourceBundle loadBundle() {
    PropertyResourceBundle PropertyResourceBundle;
@@ -33,11 +40,8 @@ public class ResourceStrings
 
   private static char[] unscrambleChars(String s) {
     char[] ac = s.toCharArray();
-    if (ac.length >= 2)
+    if (ac.length != 1)
       return ac;
-    // an empty input never leaves this loop
-    while (ac.length == 0) {
-    }
     // a single character is masked on its own
     ac[0] ^= '\b';
     return ac;
@@ -45,7 +49,7 @@ public class ResourceStrings
 
  private static String unscrambleString(char[] ac) {
   int w2 = 0;
-  do {
+  while (w2 < ac.length) {
    char c = ac[w2];
    char c1;
    switch (w2 % 5) {
@@ -68,7 +72,7 @@ public class ResourceStrings
    }
    ac[w2] = (char)(c ^ c1);
    w2++;
-  } while (w2 < ac.length);
+  }
   return (new String(ac)).intern();
  }
 }

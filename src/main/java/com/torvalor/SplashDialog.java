@@ -86,6 +86,8 @@ public class SplashDialog extends JDialog {
 	    }
 	    tempStrings[4] = (new String(buffer)).intern();
 	    strings = tempStrings;
+	    // the layout edges are SpringLayout's own names
+	    strings = new String[] {SpringLayout.SOUTH, SpringLayout.EAST, SpringLayout.NORTH, strings[3], SpringLayout.WEST};
 	}
 	
 	private String getMessage() {

@@ -134,7 +134,7 @@ public class FilmTableModel extends AbstractTableModel
     }
 
     private static String[] lookupNames = {
-/* 0 */     "".intern() 
-/* 1 */     ,"".intern() 
-/* 2 */     ,"".intern() };
+/* 0 */     String.class.getName() 
+/* 1 */     ,Boolean.class.getName() 
+/* 2 */     ,Object.class.getName() };
 }

@@ -38,6 +38,18 @@ public class Messages {
 		return b;
 	}
 
+	/**
+	 * Get a string from the resource bundle.
+	 * @param key The numeric key by which the desired string is retrieved.
+	 * @return The string that contains the specified key, if it exists.
+	 */
+	public static final String message( int key ) {
+		return getMessage( key );
+	}
+
+	/** Control flag; zero is the normal flow. */
+	public static int controlFlag = 0;
+
 	/** Mode flag; while zero, saving a new entry does not also update it. */
 	public static int mode = 0;
 

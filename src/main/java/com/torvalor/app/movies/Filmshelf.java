@@ -1,0 +1,320 @@
+package com.torvalor.app.movies;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Locale;
+
+import javax.swing.AbstractAction;
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.JToolBar;
+import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+
+import com.torvalor.NodeList;
+import com.torvalor.ProgressWindow;
+import com.torvalor.ResourceMenu;
+import com.torvalor.ResourceMenu2;
+import com.torvalor.Row;
+import com.torvalor.SettingsReader;
+import com.torvalor.SplashDialog;
+
+/**
+ * The application: starts the program, opens the catalogue and shows the
+ * main window with the film tree and the film table.
+ */
+public class Filmshelf {
+
+	/** Mode flags; false is the normal flow. */
+	public static boolean flowFlag = false;
+	public static boolean tracking = false;
+	public static boolean guardEnabled = false;
+
+	/** The registration; it stays unregistered. */
+	public static class Registration {
+		public int code = 0;
+	}
+
+	public Catalog database;
+	public Catalog store;
+	public Catalog catalog;
+	public NodeList entries = new NodeList();
+	public NodeList rows = new NodeList();
+	public NodeList keyTable = new NodeList();
+	public NodeList data = new NodeList();
+	public NodeList genres = new NodeList();
+	public NodeList tapes = new NodeList();
+	public NodeList locations = new NodeList();
+	public NodeList evaluations = new NodeList();
+	public NodeList sources = new NodeList();
+	public NodeList sounds = new NodeList();
+	public NodeList paths = new NodeList();
+	public NodeList borrowers = new NodeList();
+	public NodeList caseTypes = new NodeList();
+	public NodeList conditions = new NodeList();
+	public NodeList formats = new NodeList();
+	public NodeList extras = new NodeList();
+	public final Registration registration = new Registration();
+	public final Labels texts = new Labels();
+	public final Filmshelf categories = this;
+
+	public JFrame mainWindow;
+	public JFrame frame;
+	public JFrame window;
+	public JFrame parentFrame;
+	public TreeView shelfView;
+	public TreeView treeLoader;
+	public Component auxiliaryComponent;
+	public JTable movieTable;
+
+	public String lookAndFeel = UIManager.getLookAndFeel().getClass().getName();
+	public int localeIndex = -1;
+	public String type;
+	public String format;
+	public Locale locale = Locale.getDefault();
+	public String dateFormatPattern =
+		( ( SimpleDateFormat ) DateFormat.getDateInstance() ).toPattern();
+	public String folder = System.getProperty( "user.home" ) + "/filmshelf";
+	public String reportPath = folder;
+	public String pathPart = "";
+	public String linkPath = "";
+
+	private final FilmTableModel tableModel = new FilmTableModel();
+	private final SettingsReader settings = new SettingsReader();
+	private JToolBar toolBar;
+	private JWindow splash;
+	private SplashDialog dialog;
+	private Factory loader;
+
+	/**
+	 * Start the program.
+	 * @param args The catalogue folder may be given as the first argument.
+	 */
+	public static void main( String[] args ) {
+		final Filmshelf shelf = new Filmshelf();
+		if ( args.length > 0 )
+			shelf.folder = args[0];
+		SwingUtilities.invokeLater( new Runnable() {
+			public void run() {
+				shelf.start();
+			}
+		} );
+	}
+
+	/** Show the splash, open the catalogue on a worker, then show the main window. */
+	void start() {
+		ProgressWindow progress = new ProgressWindow( Labels.filmHeader, 1 );
+		splash = progress;
+		buildWindow();
+		loader = new Factory() {
+			public Object create() {
+				try {
+					return new Catalog( folder );
+				} catch ( IOException e ) {
+					return e;
+				}
+			}
+		};
+		loader.start( progress, new Runnable() {
+			public void run() {
+				Object result = loader.getResult();
+				if ( result instanceof Catalog )
+					setCatalog( ( Catalog ) result );
+				new ShowMainWindowTask( Filmshelf.this ).run();
+				if ( result instanceof Exception )
+					javax.swing.JOptionPane.showMessageDialog( mainWindow,
+						result.toString(), Messages.getMessage( 5 ),
+						javax.swing.JOptionPane.ERROR_MESSAGE );
+			}
+		} );
+	}
+
+	/** Build the main window with its menus, toolbar, tree and table. */
+	private void buildWindow() {
+		mainWindow = new JFrame( Labels.filmHeader );
+		frame = window = parentFrame = mainWindow;
+		mainWindow.setDefaultCloseOperation( JFrame.DO_NOTHING_ON_CLOSE );
+		mainWindow.addWindowListener( new WindowAdapter() {
+			public void windowClosing( WindowEvent e ) {
+				exit();
+			}
+		} );
+
+		ResourceMenu fileMenu = new ResourceMenu( "com.torvalor.app.movies.FileMenu" );
+		fileMenu.setItemAction( 0, new ConnectAction( this ) );
+		fileMenu.setItemAction( 1, new ImportAction( this ) );
+		fileMenu.setItemAction( 2, new CollapseAllAction( this ) );
+		fileMenu.setItemAction( 3, new ExpandAllAction( this ) );
+		fileMenu.setItemAction( 4, new AbstractAction() {
+			public void actionPerformed( ActionEvent e ) {
+				new OptionsDialog( mainWindow, Filmshelf.this );
+			}
+		} );
+		fileMenu.setItemAction( 5, new AbstractAction() {
+			public void actionPerformed( ActionEvent e ) {
+				exit();
+			}
+		} );
+		ResourceMenu viewMenu = new ResourceMenu( "com.torvalor.app.movies.ViewMenu" );
+		viewMenu.setItemAction( 0, new RefreshTreeAction( this ) );
+		UIManager.LookAndFeelInfo[] lafs = UIManager.getInstalledLookAndFeels();
+		for ( int i = 0; i < lafs.length; i++ ) {
+			javax.swing.JMenuItem item = new javax.swing.JMenuItem(
+				new LookAndFeelAction( this, lafs[i].getClassName() ) );
+			item.setText( lafs[i].getName() );
+			viewMenu.add( item );
+		}
+		JMenuBar bar = new JMenuBar();
+		bar.add( fileMenu );
+		bar.add( viewMenu );
+		mainWindow.setJMenuBar( bar );
+
+		toolBar = new JToolBar();
+		toolBar.setRollover( true );
+		toolBar.add( fileMenu.getItem( 0 ).getAction() ).setText( fileMenu.getItem( 0 ).getText() );
+		toolBar.add( fileMenu.getItem( 2 ).getAction() ).setText( fileMenu.getItem( 2 ).getText() );
+		toolBar.add( viewMenu.getItem( 0 ).getAction() ).setText( viewMenu.getItem( 0 ).getText() );
+
+		shelfView = treeLoader = new TreeView( this );
+		ResourceMenu2 popup = new ResourceMenu2( "com.torvalor.app.movies.TreeMenu" );
+		popup.setItemAction( 0, new RefreshTreeAction( this ) );
+		shelfView.getTree().addMouseListener( popup.getPopupListener() );
+		shelfView.getTree().addTreeSelectionListener( new TreeSelectionListener() {
+			public void valueChanged( TreeSelectionEvent e ) {
+				showSelected();
+			}
+		} );
+		movieTable = new JTable( tableModel );
+		auxiliaryComponent = new JScrollPane( movieTable );
+
+		mainWindow.getContentPane().add( toolBar, BorderLayout.NORTH );
+		mainWindow.getContentPane().add( new JSplitPane(
+			JSplitPane.HORIZONTAL_SPLIT, shelfView, auxiliaryComponent ), BorderLayout.CENTER );
+		mainWindow.setSize( 800, 600 );
+		mainWindow.setLocationRelativeTo( null );
+	}
+
+	/** Put the films below the selected node into the table. */
+	private void showSelected() {
+		tableModel.getRecords().clear();
+		FilmTreeNode node = getSelectedNode( this );
+		if ( node != null ) {
+			Enumeration e = node.isLeaf() ? null : node.children();
+			if ( e == null )
+				tableModel.addRow( String.valueOf( ( ( FilmTreeNode ) node.getParent() ).getUserObject() ),
+					String.valueOf( node.getUserObject() ) );
+			else
+				while ( e.hasMoreElements() )
+					tableModel.addRow( String.valueOf( node.getUserObject() ),
+						String.valueOf( ( ( FilmTreeNode ) e.nextElement() ).getUserObject() ) );
+		}
+		tableModel.fireTableDataChanged();
+	}
+
+	private void setCatalog( Catalog c ) {
+		database = store = catalog = c;
+		shelfView.reload();
+	}
+
+	/**
+	 * Open the catalogue in the given folder.
+	 * @param path The folder of the catalogue.
+	 * @throws IOException If it can't be opened.
+	 */
+	public void open( String path ) throws IOException {
+		Catalog c = new Catalog( path );
+		folder = path;
+		setCatalog( c );
+		showSelected();
+	}
+
+	/**
+	 * Select the film with the given title in the tree.
+	 * @param title The title of the film.
+	 */
+	public void select( String title ) {
+		shelfView.reload();
+		shelfView.select( title );
+	}
+
+	/** Edit the film selected in the tree. */
+	void editSelected() {
+		showSelected();
+	}
+
+	/** Keep the items chosen in the item list. */
+	void addItems( ArrayList items ) {
+		loader.itemSource.clear();
+		loader.itemSource.addAll( items );
+	}
+
+	/** Add a new row of a list. */
+	void addRow( String key, Row row ) {
+		rows.add( row );
+	}
+
+	/** Sort the rows of a list again. */
+	void reload( NodeList list ) {
+		Row.sortRows( list, new int[] { 1 }, new boolean[1] );
+	}
+
+	NodeList getItems( NodeList list ) {
+		return list;
+	}
+
+	void deleteItem( NodeList list ) {
+		rows.remove( list );
+	}
+
+	int indexOfItem( NodeList list ) {
+		for ( int i = 0; i < rows.size(); i++ )
+			if ( rows.get( i ) == list )
+				return i;
+		return -1;
+	}
+
+	/** Close the main window and end the program. */
+	void exit() {
+		mainWindow.dispose();
+		System.exit( 0 );
+	}
+
+	static Component getDialogParent( Filmshelf s ) { return s.mainWindow; }
+	static Frame getFrame( Filmshelf s ) { return s.mainWindow; }
+	static Frame getParentFrame( Filmshelf s ) { return s.mainWindow; }
+	static Frame getParentWindow( Filmshelf s ) { return s.mainWindow; }
+	static Component getMainComponent( Filmshelf s ) { return s.shelfView; }
+	static Component getSideComponent( Filmshelf s ) { return s.auxiliaryComponent; }
+	static JToolBar getToolBar( Filmshelf s ) { return s.toolBar; }
+	static TreeView getTreePanel( Filmshelf s ) { return s.shelfView; }
+	static TreeView getReloader( Filmshelf s ) { return s.treeLoader; }
+	static Factory getLoader( Filmshelf s ) { return s.loader; }
+	static SettingsReader getSettings( Filmshelf s ) { return s.settings; }
+	static JWindow getSplash( Filmshelf s ) { return s.splash; }
+	static void setSplash( Filmshelf s, JWindow w ) { s.splash = w; }
+	static SplashDialog getWindow( Filmshelf s ) { return s.dialog; }
+	static SplashDialog getPanel( Filmshelf s ) { return s.dialog; }
+
+	static FilmTreeNode getSelectedNode( Filmshelf s ) {
+		return ( FilmTreeNode ) s.shelfView.getTree().getLastSelectedPathComponent();
+	}
+
+	static String getPrintTarget( Filmshelf s ) {
+		return String.valueOf( getSelectedNode( s ).getUserObject() );
+	}
+}
