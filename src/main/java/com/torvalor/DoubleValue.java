@@ -55,7 +55,7 @@ public final class DoubleValue implements Comparable {
 	public void add(Object o) {
 		String currentClass = o.getClass().getName();
 		if (currentClass.endsWith(
-			classSuffix)) {
+			DoubleValue.class.getName())) {
 			value += ((DoubleValue) o).value;
 		} else {
 				value += ((FloatValue) o).value;

@@ -57,10 +57,10 @@ public final class LongValue implements Comparable {
 
 	public void add(Object o) {
 		String currentClass = o.getClass().getName();
-		if (currentClass.endsWith(classSuffixes[0])) {
+		if (currentClass.endsWith(LongValue.class.getName())) {
 			value += ((LongValue) o).value;
 		} else if(currentClass.endsWith(
-		classSuffixes[1])) {
+		IntValue.class.getName())) {
 			value += (long) ((IntValue) o).value;
 		} else {
 			value += (long) ((ShortValue) o).value;

@@ -18,6 +18,12 @@ public class RecordStore {
 		strings = decoded;
 	}
 	private static String[] strings;
+	/** Extension of record store files. */
+	static final String EXTENSION = ".rs";
+	/** Extension of the file a compaction writes. */
+	private static final String TEMP = ".tmp";
+	/** Appended to the store file name for the copy a compaction keeps. */
+	private static final String BACKUP = ".bak";
 
 	// XORs each character with a five-value cycling key
 	private static String decode(String s) {
@@ -60,7 +66,7 @@ public class RecordStore {
 		columnCount = c.length;
 		this.version = version;
 		filePath = (new StringBuffer(String.valueOf(d))).append(File.separator)
-				.append(n).append(strings[6]).toString();
+				.append(n).append(EXTENSION).toString();
 		try {
 			openForWrite();
 			file.setLength(0L);
@@ -74,17 +80,17 @@ public class RecordStore {
 			do {
 				if (i >= columnCount)
 					break;
-				file.writeUTF(c[i].c());
-				file.writeInt(c[i].d());
-				file.writeInt(c[i].e());
-				file.writeInt(c[i].b());
-				file.writeBoolean(c[i].f());
-				if (c[i].d() == 0)
-					recordSize += 2 * c[i].e();
-				else if (c[i].d() == 3)
-					recordSize += c[i].e();
+				file.writeUTF(c[i].getName());
+				file.writeInt(c[i].getType());
+				file.writeInt(c[i].getLength());
+				file.writeInt(c[i].getIndex());
+				file.writeBoolean(c[i].isNullable());
+				if (c[i].getType() == 0)
+					recordSize += 2 * c[i].getLength();
+				else if (c[i].getType() == 3)
+					recordSize += c[i].getLength();
 				else
-					recordSize += Column.a(c[i].d());
+					recordSize += Column.sizeOf(c[i].getType());
 				recordSize++;
 				i++;
 			} while (true);
@@ -109,7 +115,7 @@ public class RecordStore {
 		directory = d;
 		name = n;
 		filePath = (new StringBuffer(String.valueOf(d))).append(File.separator)
-				.append(n).append(strings[6]).toString();
+				.append(n).append(EXTENSION).toString();
 		try {
 			load();
 		} catch (Exception e) {
@@ -150,12 +156,12 @@ public class RecordStore {
 						.append(name).append(Messages.a(2))
 						.append(e.toString()).toString());
 			}
-			if (columns[i].d() == 0)
-				recordSize += 2 * columns[i].e();
-			else if (columns[i].d() == 3)
-				recordSize += columns[i].e();
+			if (columns[i].getType() == 0)
+				recordSize += 2 * columns[i].getLength();
+			else if (columns[i].getType() == 3)
+				recordSize += columns[i].getLength();
 			else
-				recordSize += Column.a(columns[i].d());
+				recordSize += Column.sizeOf(columns[i].getType());
 			recordSize++;
 			i++;
 		} while (true);
@@ -165,7 +171,7 @@ public class RecordStore {
 	protected void openForRead() throws IOException {
 		try {
 			file = null;
-			file = new RandomAccessFile(filePath, "");
+			file = new RandomAccessFile(filePath, "r");
 			position = 0L;
 			open = true;
 		} catch (IOException e) {
@@ -178,7 +184,7 @@ public class RecordStore {
 
 	protected void openForWrite() throws IOException {
 		try {
-			file = new RandomAccessFile(filePath, strings[0]);
+			file = new RandomAccessFile(filePath, "rw");
 			position = 0L;
 			open = true;
 			writable = true;
@@ -210,14 +216,14 @@ public class RecordStore {
 		do {
 			if (i >= columnCount)
 				break;
-			if (!columns[i].f() && v[i].c() == null)
+			if (!columns[i].isNullable() && v[i].getValue() == null)
 				throw new DataException(
 						(new StringBuffer(String.valueOf(Messages.a(7))))
-								.append(columns[i].c()).toString());
-			if (v[i].b() != columns[i].d())
+								.append(columns[i].getName()).toString());
+			if (v[i].getType() != columns[i].getType())
 				throw new DataException(
 						(new StringBuffer(String.valueOf(Messages.a(8))))
-								.append(columns[i].c()).toString());
+								.append(columns[i].getName()).toString());
 			i++;
 		} while (true);
 	}
@@ -225,26 +231,26 @@ public class RecordStore {
 	private void writeRecord(Row row) throws IOException {
 		try {
 			boolean isnew = false;
-			if (row.b < 0L) {
-				row.b = file.length();
+			if (row.rowId < 0L) {
+				row.rowId = file.length();
 				isnew = true;
 			}
-			if (position != row.b)
-				file.seek(row.b);
+			if (position != row.rowId)
+				file.seek(row.rowId);
 			file.writeBoolean(true);
 			int i = 0;
 			do {
 				int l;
-				if (i >= row.a.length)
+				if (i >= row.cells.length)
 					break;
-				l = columns[i].e();
-				Object v = row.a[i].c();
+				l = columns[i].getLength();
+				Object v = row.cells[i].getValue();
 				if (v == null) {
 					file.writeByte(0);
 				} else {
 					file.writeByte(1);
 				}
-				switch (columns[i].d()) {
+				switch (columns[i].getType()) {
 				case 0:
 					file.writeChars(StringCodec.a((String) v, '\0',
 							l));
@@ -254,7 +260,7 @@ public class RecordStore {
 					if (v == null) {
 						file.writeInt(0);
 					} else {
-						file.writeInt(((IntValue) v).a);
+						file.writeInt(((IntValue) v).value);
 					}
 					break;
 
@@ -262,7 +268,7 @@ public class RecordStore {
 					if (v == null) {
 						file.writeByte(-128);
 					} else {
-						file.writeByte(((ByteValue) v).a);
+						file.writeByte(((ByteValue) v).value);
 					}
 					break;
 
@@ -274,7 +280,7 @@ public class RecordStore {
 					if (v == null) {
 						file.writeChar(0);
 					} else {
-						file.writeChar(((CharValue) v).a);
+						file.writeChar(((CharValue) v).value);
 					}
 					break;
 
@@ -282,7 +288,7 @@ public class RecordStore {
 					if (v == null) {
 						file.writeShort(0);
 					} else {
-						file.writeShort(((ShortValue) v).a);
+						file.writeShort(((ShortValue) v).value);
 					}
 					break;
 
@@ -290,7 +296,7 @@ public class RecordStore {
 					if (v == null) {
 						file.writeFloat(0.0F);
 					} else {
-						file.writeFloat(((FloatValue) v).a);
+						file.writeFloat(((FloatValue) v).value);
 					}
 					break;
 
@@ -298,7 +304,7 @@ public class RecordStore {
 					if (v == null) {
 						file.writeDouble(0.0D);
 					} else {
-						file.writeDouble(((DoubleValue) v).a);
+						file.writeDouble(((DoubleValue) v).value);
 					}
 					break;
 
@@ -306,7 +312,7 @@ public class RecordStore {
 					if (v == null) {
 						file.writeLong(0L);
 					} else {
-						file.writeLong(((LongValue) v).a);
+						file.writeLong(((LongValue) v).value);
 					}
 					break;
 
@@ -314,7 +320,7 @@ public class RecordStore {
 					if (v == null) {
 						file.writeBoolean(false);
 					} else {
-						file.writeBoolean(((BooleanValue) v).a);
+						file.writeBoolean(((BooleanValue) v).value);
 					}
 					break;
 
@@ -355,21 +361,21 @@ public class RecordStore {
 				case 11: // '\013'
 				default:
 					BlobFile bl = new BlobFile(directory, name,
-							columns[i].c());
+							columns[i].getName());
 					long id;
 					if (!isnew) {
 						// release the blob previously stored for this field
 						long mid = file.getFilePointer();
 						id = file.readLong();
 						if (id != -1L) {
-							bl.a(id);
+							bl.release(id);
 						}
 						file.seek(mid);
 					}
 					if (v == null) {
 						file.writeLong(-1L);
 					} else {
-						id = bl.a((byte[]) v, true);
+						id = bl.write((byte[]) v, true);
 						file.writeLong(id);
 					}
 					break;
@@ -399,9 +405,9 @@ public class RecordStore {
 				for (int i = 0; i < columnCount; i++) {
 					flag = file.readByte();
 					if (flag == 0 && wci < wcc && i == wc[wci])
-						v[wci] = new Value(null, columns[i].d(), i);
-					int l = columns[i].e();
-					switch (columns[i].d()) {
+						v[wci] = new Value(null, columns[i].getType(), i);
+					int l = columns[i].getLength();
+					switch (columns[i].getType()) {
 
 					case 0: // '\0'
 						if (flag == 0 || wci >= wcc
@@ -455,10 +461,8 @@ public class RecordStore {
 								break;
 							}
 						}
-						Byte[] ba = new Byte[l];
-						for (int u = 0; u < l; u++) {
-							ba[u] = new Byte(barr[u]);
-						}
+						byte[] ba = new byte[l];
+						System.arraycopy(barr, 0, ba, 0, l);
 						v[wci] = new Value(ba, i);
 						break;
 
@@ -535,8 +539,8 @@ public class RecordStore {
 							break;
 						}
 						BlobFile bf = new BlobFile(directory, name,
-								columns[i].c());
-						v[wci] = new Value(bf.a(file
+								columns[i].getName());
+						v[wci] = new Value(bf.read(file
 								.readLong(), true), 11, i);
 						break;
 
@@ -617,8 +621,8 @@ public class RecordStore {
 			if (file.readBoolean()) {
 				for (int i = 0; i < columnCount; i++) {
 					byte flag = file.readByte();
-					int l = columns[i].e();
-					switch (columns[i].d()) {
+					int l = columns[i].getLength();
+					switch (columns[i].getType()) {
 
 					case 0: // '\0'
 						file.skipBytes(2 * l);
@@ -667,8 +671,8 @@ public class RecordStore {
 					case 11: // '\013'
 						if (flag != 0) {
 							BlobFile bf1 = new BlobFile(directory, name,
-									columns[i].c());
-							bf1.a(file.readLong());
+									columns[i].getName());
+							bf1.release(file.readLong());
 						} else {
 							file.skipBytes(8);
 						}
@@ -707,8 +711,8 @@ public class RecordStore {
 			if (file.readBoolean()) {
 				for (int i = 0; i < columnCount; i++) {
 					byte flag = file.readByte();
-					int l = columns[i].e();
-					switch (columns[i].d()) {
+					int l = columns[i].getLength();
+					switch (columns[i].getType()) {
 
 					case 0: // '\0'
 						file.skipBytes(2 * l);
@@ -757,9 +761,9 @@ public class RecordStore {
 					case 11: // '\013'
 						if (flag != 0) {
 							long pos = file.getFilePointer();
-							byte data[] = orig[j].a(file.readLong(),
+							byte data[] = orig[j].read(file.readLong(),
 									true);
-							long aid = dest[j].a(data, true);
+							long aid = dest[j].write(data, true);
 							file.seek(pos);
 							file.writeLong(aid);
 						} else {
@@ -803,19 +807,19 @@ public class RecordStore {
 	private void commitBlobs() throws IOException {
 		int blobcount = 0;
 		for (int i = 0; i < columns.length; i++)
-			if (columns[i].d() == 11)
+			if (columns[i].getType() == 11)
 				blobcount++;
 		if (blobcount > 0) {
 			BlobFile orig[] = new BlobFile[blobcount];
 			BlobFile dest[] = new BlobFile[blobcount];
 			blobcount = 0;
 			for (int i = 0; i < columns.length; i++)
-				if (columns[i].d() == 11) {
+				if (columns[i].getType() == 11) {
 					orig[blobcount] = new BlobFile(directory, name,
-							columns[i].c());
+							columns[i].getName());
 					dest[blobcount] = new BlobFile(directory, name,
 							(new StringBuffer(String.valueOf(columns[i]
-									.c()))).append(strings[11])
+									.getName()))).append(BlobFile.TEMP)
 									.toString());
 					blobcount++;
 				}
@@ -830,10 +834,10 @@ public class RecordStore {
 					record++;
 			} while (true);
 			for (int i = 0; i < orig.length; i++) {
-				File f1 = new File(orig[i].d());
+				File f1 = new File(orig[i].getPath());
 				if (f1.exists())
 					f1.delete();
-				File f2 = new File(dest[i].d());
+				File f2 = new File(dest[i].getPath());
 				f2.renameTo(f1);
 			}
 
@@ -849,7 +853,7 @@ public class RecordStore {
 	}
 
 	public Row write(Row row, boolean close) throws IOException, DataException {
-		checkValues(row.a);
+		checkValues(row.cells);
 		if (!writable)
 			openForWrite();
 		try {
@@ -918,7 +922,7 @@ public class RecordStore {
 		for (int i = 0; i < names.length; i++) {
 			boolean found = false;
 			for (int j = 0; j < columnCount; j++)
-				if (names[i].equalsIgnoreCase(columns[j].c())) {
+				if (names[i].equalsIgnoreCase(columns[j].getName())) {
 					list[i] = columns[j];
 					found = true;
 					break;
@@ -935,7 +939,7 @@ public class RecordStore {
 
 	public final int indexOf(String name) {
 		for (int i = 0; i < columnCount; i++)
-			if (columns[i].c().equalsIgnoreCase(name))
+			if (columns[i].getName().equalsIgnoreCase(name))
 				return i;
 
 		return -1;
@@ -968,10 +972,10 @@ public class RecordStore {
 			try {
 				String name = (new StringBuffer(String.valueOf(directory)))
 						.append(File.separator).append(this.name)
-						.append(strings[7]).toString();
+						.append(TEMP).toString();
 				File file1 = new File(name);
 				RandomAccessFile raf = new RandomAccessFile(file1,
-						strings[0]);
+						"rw");
 				try {
 					raf.setLength(0L);
 					raf.writeInt(1);
@@ -980,11 +984,11 @@ public class RecordStore {
 					raf.writeLong(version);
 					raf.writeInt(columnCount);
 					for (int i = 0; i < columnCount; i++) {
-						raf.writeUTF(columns[i].c());
-						raf.writeInt(columns[i].d());
-						raf.writeInt(columns[i].e());
-						raf.writeInt(columns[i].b());
-						raf.writeBoolean(columns[i].f());
+						raf.writeUTF(columns[i].getName());
+						raf.writeInt(columns[i].getType());
+						raf.writeInt(columns[i].getLength());
+						raf.writeInt(columns[i].getIndex());
+						raf.writeBoolean(columns[i].isNullable());
 					}
 
 					long record = 0L;
@@ -1003,7 +1007,7 @@ public class RecordStore {
 					raf.close();
 				}
 				name = (new StringBuffer(String.valueOf(filePath)))
-						.append(strings[8])
+						.append(BACKUP)
 						.toString();
 				File file2 = new File(name);
 				if (file2.exists())
@@ -1028,23 +1032,23 @@ public class RecordStore {
 		File f1 = new File(filePath);
 		String name1 = (new StringBuffer(String.valueOf(directory)))
 				.append(File.separator).append(newname)
-				.append(strings[6]).toString();
+				.append(EXTENSION).toString();
 		f1.renameTo(new File(name1));
 		for (int i = 0; i < columns.length; i++)
-			if (columns[i].d() == 11) {
+			if (columns[i].getType() == 11) {
 				BlobFile orig = new BlobFile(directory, name,
-						columns[i].c());
-				orig.a(directory, newname, columns[i].c());
+						columns[i].getName());
+				orig.renameTo(directory, newname, columns[i].getName());
 			}
 
 	}
 
 	protected void drop() throws IOException {
 		for (int i = 0; i < columns.length; i++)
-			if (columns[i].d() == 11) {
+			if (columns[i].getType() == 11) {
 				BlobFile orig = new BlobFile(directory, name,
-						columns[i].c());
-				orig.e();
+						columns[i].getName());
+				orig.delete();
 			}
 
 		File f1 = new File(filePath);
@@ -1055,9 +1059,9 @@ public class RecordStore {
 		RandomAccessFile r = null;
 		boolean b = true;
 		String p = (new StringBuffer(String.valueOf(d))).append(File.separator)
-				.append(n).append(strings[6]).toString();
+				.append(n).append(EXTENSION).toString();
 		try {
-			r = new RandomAccessFile(p, "");
+			r = new RandomAccessFile(p, "r");
 		} catch (IOException e) {
 			b = false;
 		}
