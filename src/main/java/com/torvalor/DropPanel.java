@@ -23,8 +23,8 @@ class DropPanel extends JPanel implements DropTargetListener
 
   private static String typeNames [] =
   {
-   unscramble(""),
-   unscramble("")
+   Image.class.getName(),
+   URL.class.getName()
   };
   DropTarget dropTarget;
 

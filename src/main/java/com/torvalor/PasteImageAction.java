@@ -37,7 +37,7 @@ class PasteImageAction extends AbstractAction {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 		}
-		representationClassName = new String(chars).intern();
+		representationClassName = Image.class.getName();
 	}
 
 	PasteImageAction(ImageChooser chooser) {

@@ -45,10 +45,10 @@ class CommitRowsAction extends AbstractAction {
                 try {
                     Row entry = AddDialog.getApp(this.owner).database.lookupOrInsert(title, secondValue, true, false);
                     if (entry.flags == 1) {
-                        AddDialog.getApp(this.owner).entries.addRow(entry);
+                        AddDialog.getApp(this.owner).entries.add(entry);
                         added = true;
                     }
-                    AddDialog.getValueStore(this.owner).put(((IntValue) entry.cells[0].getValue()).value, thirdValue);
+                    AddDialog.getValueStore(this.owner).addRow(((IntValue) entry.cells[0].getValue()).value, thirdValue);
                     AddDialog.setChanged(this.owner, true);
                 }
                 catch (Exception exception) {

@@ -1,17 +1,24 @@
 package com.torvalor.app.movies;
 
+import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.awt.Window;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JSpinner;
 import javax.swing.SpringLayout;
 
 import com.torvalor.BooleanValue;
 import com.torvalor.ContextMenu;
 import com.torvalor.Mnemonics;
+import com.torvalor.NodeList;
 import com.torvalor.RecordTableModel;
 import com.torvalor.Row;
 import com.torvalor.TextField;
@@ -33,6 +40,17 @@ extends JDialog
 	private RecordTableModel callback;
 	private JDialog self;
 	private static String[] edges;
+
+	// For editing the records of a film:
+	private DataSource lookups;
+	private RecordList recordEditor;
+	private Window dialogOwner;
+	private JComboBox firstCombo;
+	private JComboBox secondCombo;
+	private JComboBox thirdCombo;
+	private JCheckBox checkBox;
+	private JSpinner countSpinner;
+	private boolean changed = false;
 
 	// Decodes the stored layout edge names:
 	static
@@ -214,6 +232,106 @@ extends JDialog
 		return panel;
 	}
 
+	/**
+	 * Builds the dialog to add records to a film, chosen from the lookup lists.
+	 * It is shown by confirm().
+	 */
+	public EditDialog(DataSource lookups,RecordList recordEditor,Window owner)
+	{
+		super(owner,Labels.editTitle,Dialog.ModalityType.APPLICATION_MODAL);
+
+		this.lookups      = lookups;
+		this.recordEditor = recordEditor;
+		dialogOwner       = owner;
+		self              = this;
+
+		JPanel fields = new JPanel(new GridLayout(0,2,10,5));
+
+		firstCombo = new JComboBox(comboItems(lookups.primaryList,false));
+		secondCombo = new JComboBox(comboItems(lookups.secondaryList,false));
+		thirdCombo = new JComboBox(comboItems(lookups.secondaryList,true));
+		checkBox = new JCheckBox(Labels.firstOption);
+		countSpinner = new JSpinner(new javax.swing.SpinnerNumberModel(1,1,999,1));
+
+		fields.add(new JLabel(Labels.category));
+		fields.add(firstCombo);
+		fields.add(new JLabel(Labels.typeLabel));
+		fields.add(secondCombo);
+		fields.add(new JLabel(Labels.formatLabel));
+		fields.add(thirdCombo);
+		fields.add(new JLabel(""));
+		fields.add(checkBox);
+		fields.add(new JLabel(""));
+		fields.add(countSpinner);
+
+		// Add stores the record and resets the form, Clear resets it, Cancel closes:
+		okButton = new JButton(Labels.addLabel);
+		JButton clearButton = new JButton(Labels.CLEAR);
+		cancelButton = new JButton(Labels.cancel);
+
+		okButton.addActionListener(new SaveRecordAction(this));
+		clearButton.addActionListener(new RefreshAction(this));
+		cancelButton.addActionListener(new RefreshAction2(this));
+		cancelButton.setMnemonic(Mnemonics.cancel);
+
+		JPanel buttons = new JPanel();
+		buttons.add(okButton);
+		buttons.add(clearButton);
+		buttons.add(cancelButton);
+
+		JPanel panel = new JPanel(new java.awt.BorderLayout(0,15));
+		panel.setBorder(javax.swing.BorderFactory.createEmptyBorder(15,15,10,15));
+		panel.add(fields,java.awt.BorderLayout.CENTER);
+		panel.add(buttons,java.awt.BorderLayout.SOUTH);
+
+		getContentPane().add(panel);
+		getRootPane().setDefaultButton(okButton);
+
+		okButton.setEnabled(firstCombo.getItemCount() > 0 && secondCombo.getItemCount() > 0);
+
+		setResizable(false);
+		pack();
+		setLocationRelativeTo(owner);
+	}
+
+	// The shown texts of a lookup list, optionally after an empty entry:
+	private static Object[] comboItems(NodeList list,boolean withEmpty)
+	{
+		int offset = withEmpty ? 1 : 0;
+		Object[] items = new Object[list.size() + offset];
+
+		if ( withEmpty )
+			items[0] = "";
+
+		for ( int i = 0; i < list.size(); i++ )
+			items[i + offset] = ((Row)list.get(i)).cells[2].getValue().toString();
+
+		return items;
+	}
+
+	/**
+	 * Shows the dialog until it is closed.
+	 * @return Whether records were added.
+	 */
+	public boolean confirm()
+	{
+		setVisible(true);
+
+		return changed;
+	}
+
+	// Resets the form for the next record:
+	private void reset()
+	{
+		if ( firstCombo.getItemCount() > 0 )
+			firstCombo.setSelectedIndex(0);
+		if ( secondCombo.getItemCount() > 0 )
+			secondCombo.setSelectedIndex(0);
+		thirdCombo.setSelectedIndex(0);
+		checkBox.setSelected(false);
+		countSpinner.setValue(Integer.valueOf(1));
+	}
+
 	private void close()
 	{
 		setVisible(false);
@@ -230,4 +348,14 @@ extends JDialog
 	static void closeDialog(EditDialog dialog) { dialog.close(); }
 	static JDialog getSelf(EditDialog dialog) { return dialog.self; }
 	static JButton getOkButton(EditDialog dialog) { return dialog.okButton; }
+	static DataSource getLookups(EditDialog dialog) { return dialog.lookups; }
+	static JComboBox getFirstCombo(EditDialog dialog) { return dialog.firstCombo; }
+	static JComboBox getSecondCombo(EditDialog dialog) { return dialog.secondCombo; }
+	static JComboBox getThirdCombo(EditDialog dialog) { return dialog.thirdCombo; }
+	static JCheckBox getCheckBox(EditDialog dialog) { return dialog.checkBox; }
+	static JSpinner getCountSpinner(EditDialog dialog) { return dialog.countSpinner; }
+	static RecordList getRecordEditor(EditDialog dialog) { return dialog.recordEditor; }
+	static void setChanged(EditDialog dialog, boolean changed) { dialog.changed = changed; }
+	static void refresh(EditDialog dialog) { dialog.reset(); }
+	static Component getDialogOwner(EditDialog dialog) { return dialog.dialogOwner; }
 }

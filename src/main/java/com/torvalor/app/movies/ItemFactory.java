@@ -11,6 +11,6 @@ final class ItemFactory extends Factory
 	
 	public Object create()
 	{
-		return new Record(source);
+		return new RecordList(source);
 	}
 }

@@ -2,15 +2,16 @@ package com.torvalor.app.movies;
 
 import java.util.ArrayList;
 
+import javax.swing.JDialog;
 import javax.swing.table.AbstractTableModel;
 
 class StringTableModel extends AbstractTableModel
 {
 	private ArrayList rows;
 	private String[] columnNames;
-	final ImportDialog owner;
+	final JDialog owner;
 
-	public StringTableModel(final ImportDialog owner, final ArrayList rows)
+	public StringTableModel(final JDialog owner, final ArrayList rows)
 	{
 		this.owner = owner;
 		columnNames = new String[] { Labels.firstImportColumnTitle, Labels.secondImportColumnTitle, Labels.conditionColumnTitle };
@@ -56,5 +57,11 @@ class StringTableModel extends AbstractTableModel
 	public void removeRow(final int row)
 	{
 		rows.remove(row);
+	}
+
+	// Removes all rows:
+	public void refresh()
+	{
+		rows.clear();
 	}
 }
