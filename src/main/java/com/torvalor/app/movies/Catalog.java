@@ -17,6 +17,7 @@ import java.util.Arrays;
 import com.torvalor.BooleanValue;
 import com.torvalor.ByteValue;
 import com.torvalor.CharValue;
+import com.torvalor.CodedException;
 import com.torvalor.Column;
 import com.torvalor.Cursor2;
 import com.torvalor.DataException;
@@ -24,6 +25,7 @@ import com.torvalor.DoubleValue;
 import com.torvalor.FloatValue;
 import com.torvalor.IntValue;
 import com.torvalor.LongValue;
+import com.torvalor.NodeList;
 import com.torvalor.RecordStore;
 import com.torvalor.Row;
 import com.torvalor.ShortValue;
@@ -61,10 +63,15 @@ public class Catalog {
 	private final RecordStore[] links;
 	private final RecordStore listRows;
 	private final RecordStore[] tables;
+	/** The lookup list items, the edit dialog rows and the saved selections. */
+	private final RecordStore items;
+	private final RecordStore keys;
+	private final RecordStore selections;
 
 	private int nextFilmId;
 	private int nextNoteId;
 	private int nextPersonId;
+	private int nextItemId;
 
 	/**
 	 * Opens the catalogue in the folder, creating the folder and the stores
@@ -110,12 +117,16 @@ public class Catalog {
 						new Column(0, "film", 1, 0, false),
 						new Column(1, "data", 11, 0, true) });
 			}
+			items = open("items", notes.getColumns());
+			keys = open("keys", notes.getColumns());
+			selections = open("selections", links[0].getColumns());
 		} catch (DataException e) {
 			throw new IOException(e.getMessage());
 		}
 		nextFilmId = maxId(films) + 1;
 		nextNoteId = maxId(notes) + 1;
 		nextPersonId = maxId(people) + 1;
+		nextItemId = Math.max(maxId(items), maxId(keys)) + 1;
 	}
 
 	private RecordStore open(String name, Column[] columns)
@@ -126,6 +137,126 @@ public class Catalog {
 	}
 
 	// ---------------------------------------------------------------- films
+
+	/** The stored films, each with the cells the film window wrote. */
+	public Row[] readEntries() throws IOException, DataException {
+		int n = filmCells.length;
+		int[] wanted = new int[n + 1];
+		for (int i = 0; i <= n; i++)
+			wanted[i] = i;
+		Row[] rows = scan(films, wanted);
+		for (int r = 0; r < rows.length; r++) {
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(
+					(byte[]) rows[r].cells[n].getValue()));
+			Value[] cells = new Value[in.readInt()];
+			for (int i = 0, c = 0; i < cells.length; i++) {
+				if (c < n && filmCells[c] == i) {
+					Object v = rows[r].cells[c].getValue();
+					cells[i] = new Value(v, i == 1 || i == 12 ? 0 : 1, i);
+					c++;
+					continue;
+				}
+				int type = in.readByte();
+				cells[i] = new Value(type == -1 ? null : readObject(in),
+						type == -1 ? 0 : type, i);
+			}
+			rows[r] = new Row(cells, rows[r].rowId);
+		}
+		return rows;
+	}
+
+	/** The text of the linked row with this id, or null. */
+	public String readRowText(IntValue id) throws IOException, DataException {
+		Row stored = id == null ? null : findById(notes, id.value);
+		if (stored == null)
+			return null;
+		Value[] cells = decode((byte[]) notes.read(stored.rowId,
+				new int[] { 1 }, true).cells[0].getValue());
+		return cells.length > 1 && cells[1] != null
+				&& cells[1].getValue() != null ? cells[1].getValue()
+				.toString() : null;
+	}
+
+	/** Closes the stores. */
+	public void close() {
+		RecordStore[] all = { films, notes, people, covers, listRows, items,
+				keys, selections };
+		for (int i = 0; i < all.length; i++)
+			all[i].close();
+		for (int i = 0; i < links.length; i++)
+			links[i].close();
+		for (int i = 0; i < tables.length; i++)
+			tables[i].close();
+	}
+
+	// --------------------------------------------------------- lookup lists
+
+	/** Stores a new item of the list and adds it; code 13 when it is there. */
+	public void add(NodeList key, String text) throws IOException,
+			DataException, CodedException {
+		for (int i = 0; i < key.size(); i++)
+			if (sameText(((Row) key.get(i)).cells[1].getValue(), text.trim(), true))
+				throw new CodedException(13, text.trim());
+		Row row = new Row(new Value[] { new Value(nextItemId++, 0),
+				new Value(text.trim(), 0, 1) });
+		row.rowId = items.write(dataRecord(idOf(row.cells[0]), row, -1L), true).rowId;
+		key.add(row);
+	}
+
+	/** Takes the item with this id out of the list and the store. */
+	public void setLabel(NodeList key, String id) throws CodedException {
+		try {
+			Row stored = findById(items, Integer.parseInt(id.trim()));
+			if (stored != null)
+				items.delete(stored.rowId, true);
+		} catch (IOException e) {
+			throw new CodedException(e.toString());
+		}
+		for (int i = 0; i < key.size(); i++)
+			if (String.valueOf(((Row) key.get(i)).cells[0].getValue()).equals(id))
+				key.remove(key.get(i--));
+	}
+
+	/** Removes the people entry with this id. */
+	public void deleteRow(String id) throws IOException, CodedException {
+		Row stored = findById(people, Integer.parseInt(id.trim()));
+		if (stored == null)
+			throw new CodedException(id);
+		people.delete(stored.rowId, true);
+	}
+
+	/** Stores a row of the edit dialog; cell 0 gets its new id. */
+	public Row insertRow(String description, String title, boolean first,
+			boolean second) throws IOException, DataException {
+		Row row = new Row(new Value[] { new Value(nextItemId++, 0),
+				new Value(description, 1), new Value(title, 2),
+				new Value(first, 3), new Value(second, 4) });
+		row.rowId = keys.write(dataRecord(idOf(row.cells[0]), row, -1L), true).rowId;
+		return row;
+	}
+
+	/** Rewrites the row of the edit dialog with this id. */
+	public void updateRow(String id, String description, String title,
+			boolean first, boolean second) throws IOException, DataException,
+			CodedException {
+		Row stored = findById(keys, Integer.parseInt(id.trim()));
+		if (stored == null)
+			throw new CodedException(id);
+		int n = Integer.parseInt(id.trim());
+		keys.write(dataRecord(n, new Row(new Value[] { new Value(n, 0),
+						new Value(description, 1), new Value(title, 2),
+						new Value(first, 3), new Value(second, 4) }),
+				stored.rowId), true);
+	}
+
+	/** Keeps the list entry chosen for the combo box item. */
+	public void saveSelection(int item, int entry) throws IOException,
+			DataException {
+		Row[] rows = rowsOf(selections, item);
+		selections.write(new Row(new Value[] { new Value(item, 0),
+				new Value(entry, 1) }, rows.length > 0 ? rows[0].rowId : -1L),
+				true);
+	}
 
 	/** Fails when a film with this title (trimmed, ignoring case) is there. */
 	public void checkTitle(String title) throws IOException, DataException {

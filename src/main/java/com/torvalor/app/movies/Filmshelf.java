@@ -100,6 +100,7 @@ public class Filmshelf {
 	private JWindow splash;
 	private SplashDialog dialog;
 	private Factory loader;
+	private FilmSettings filmSettings;
 
 	/**
 	 * Start the program.
@@ -227,7 +228,22 @@ public class Filmshelf {
 	}
 
 	private void setCatalog( Catalog c ) {
+		if ( database != null && database != c )
+			database.close();
 		database = store = catalog = c;
+		loadEntries();
+	}
+
+	/** Read the films of the catalogue into the film list and the tree. */
+	private void loadEntries() {
+		entries.clear();
+		try {
+			if ( database != null )
+				entries.addAll( database.readEntries() );
+		} catch ( Exception e ) {
+			javax.swing.JOptionPane.showMessageDialog( mainWindow, e.toString(),
+				Messages.getMessage( 5 ), javax.swing.JOptionPane.ERROR_MESSAGE );
+		}
 		shelfView.reload();
 	}
 
@@ -248,13 +264,22 @@ public class Filmshelf {
 	 * @param title The title of the film.
 	 */
 	public void select( String title ) {
-		shelfView.reload();
+		loadEntries();
 		shelfView.select( title );
 	}
 
 	/** Edit the film selected in the tree. */
 	void editSelected() {
 		showSelected();
+		FilmTreeNode node = getSelectedNode( this );
+		try {
+			if ( filmSettings == null )
+				filmSettings = new FilmSettings( folder );
+			new MainFrame( frame, this, filmSettings, ( Row ) node.row ).setVisible( true );
+		} catch ( IOException e ) {
+			javax.swing.JOptionPane.showMessageDialog( mainWindow, e.toString(),
+				Messages.getMessage( 5 ), javax.swing.JOptionPane.ERROR_MESSAGE );
+		}
 	}
 
 	/** Keep the items chosen in the item list. */
@@ -290,6 +315,8 @@ public class Filmshelf {
 
 	/** Close the main window and end the program. */
 	void exit() {
+		if ( database != null )
+			database.close();
 		mainWindow.dispose();
 		System.exit( 0 );
 	}

@@ -121,6 +121,15 @@ extends JDialog
 		titleField.setText(text(cellValue(currentRow, 1)));
 		descriptionField.setText(text(cellValue(currentRow, 2)));
 		shelfField.setText(text(cellValue(currentRow, 12)));
+		try
+		{
+			firstLinkField.setText(text(app.database.readRowText((IntValue) firstLinkedRow.cells[0].getValue())));
+			secondLinkField.setText(text(app.database.readRowText((IntValue) secondLinkedRow.cells[0].getValue())));
+		}
+		catch (Exception e)
+		{
+			JOptionPane.showMessageDialog(parent, e.toString(), Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
+		}
 		firstLinkText = firstLinkField.getText();
 		secondLinkText = secondLinkField.getText();
 
@@ -358,7 +367,7 @@ extends JDialog
 	static boolean isSecondLinkChanged(MainFrame f) { return !f.secondLinkField.getText().equals(f.secondLinkText); }
 
 	/** The number of films in the catalogue, for the limit on saving. */
-	static int getEntryCount(MainFrame f) { return f.app.rows.size(); }
+	static int getEntryCount(MainFrame f) { return f.app.entries.size(); }
 
 	static String getCoverName(MainFrame f) { return f.coverName; }
 	static void setCoverName(MainFrame f, String s) { f.coverName = s; }
