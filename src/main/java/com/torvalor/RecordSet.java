@@ -170,7 +170,7 @@ public final class RecordSet
             for (int i = 0; i < count; i ++)
             {
                 records[i].flags = 3;
-                connection.delete2 (records[i].rowId, false);
+                connection.delete (records[i].rowId, false);
                 if (keys != null)
                 {
                     for (int j = 0; j < keyRows.length; j ++)

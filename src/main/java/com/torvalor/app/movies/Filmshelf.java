@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -26,6 +27,7 @@ import javax.swing.UIManager;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
+import com.torvalor.LocaleManager;
 import com.torvalor.NodeList;
 import com.torvalor.ProgressWindow;
 import com.torvalor.ResourceMenu;
@@ -54,6 +56,7 @@ public class Filmshelf {
 	public Catalog store;
 	public Catalog catalog;
 	public NodeList entries = new NodeList();
+	ReportGenerator reportGenerator = new ReportGenerator( this );
 	public NodeList rows = new NodeList();
 	public NodeList keyTable = new NodeList();
 	public NodeList data = new NodeList();
@@ -121,6 +124,7 @@ public class Filmshelf {
 	void start() {
 		ProgressWindow progress = new ProgressWindow( Labels.filmHeader, 1 );
 		splash = progress;
+		loadOptions();
 		buildWindow();
 		loader = new Factory() {
 			public Object create() {
@@ -282,6 +286,12 @@ public class Filmshelf {
 		}
 	}
 
+	/** Show the films of the list, in its order, in the tree. */
+	void setNodes( NodeList list ) {
+		entries = list;
+		shelfView.reload();
+	}
+
 	/** Keep the items chosen in the item list. */
 	void addItems( ArrayList items ) {
 		loader.itemSource.clear();
@@ -311,6 +321,32 @@ public class Filmshelf {
 			if ( rows.get( i ) == list )
 				return i;
 		return -1;
+	}
+
+	/** Keep the options in the file options.properties of the data folder. */
+	void saveOptions() {
+		settings.setProperty( "locale", String.valueOf( localeIndex ) );
+		settings.setProperty( "type", String.valueOf( type ) );
+		settings.setProperty( "format", String.valueOf( format ) );
+		try ( java.io.FileOutputStream out = new java.io.FileOutputStream( new File( folder, "options.properties" ) ) ) {
+			settings.store( out, null );
+		} catch ( IOException e ) {
+			javax.swing.JOptionPane.showMessageDialog( mainWindow, e.toString(),
+				Messages.getMessage( 5 ), javax.swing.JOptionPane.ERROR_MESSAGE );
+		}
+	}
+
+	/** Read the options saved before, if any. */
+	private void loadOptions() {
+		try {
+			settings.load( new File( folder, "options.properties" ).getPath() );
+			localeIndex = Integer.parseInt( settings.getProperty( "locale" ) );
+			locale = LocaleManager.localeAt( localeIndex );
+			type = settings.getProperty( "type" );
+			format = settings.getProperty( "format" );
+		} catch ( Exception e ) {
+			// none saved yet
+		}
 	}
 
 	/** Close the main window and end the program. */

@@ -21,7 +21,7 @@ class ImportWorker {
 		this.self = self;
 		try {
 			try {
-				NodeList list = (NodeList)(ImportAction.getOwner(self).movieTable.getModel().getParts()[0].getNodes());
+				NodeList list = ImportAction.getOwner(self).entries;
 				ArrayList selections = self.table.getItems();
 				if (selections != null && selections.size() > 0){
 					int[] sectionColumns = new int[selections.size()];
@@ -57,7 +57,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[33].setValue(
+										row.cells[33].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).genres,v.value), 0);
 									}
@@ -67,7 +67,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[34].setValue(
+										row.cells[34].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).genres,v.value), 0);
 									}
@@ -77,7 +77,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[35].setValue(
+										row.cells[35].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).tapes,v.value), 0);
 									}
@@ -87,7 +87,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[36].setValue(
+										row.cells[36].setValueAndType(
 												TableHelper.getValueForKey(
 														ImportAction.getOwner(self).locations,v), 0);
 									}
@@ -97,7 +97,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[37].setValue(
+										row.cells[37].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).evaluations,v.value), 0);
 									}
@@ -107,7 +107,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[38].setValue(
+										row.cells[38].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).sources,v.value), 0);
 									}
@@ -117,7 +117,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[39].setValue(
+										row.cells[39].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).sounds,v.value), 0);
 									}
@@ -127,7 +127,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[40].setValue(
+										row.cells[40].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).paths,v.value), 0);
 									}
@@ -137,7 +137,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[41].setValue(
+										row.cells[41].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).borrowers,v.value), 0);
 									}
@@ -147,7 +147,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[42].setValue(
+										row.cells[42].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).caseTypes,v.value), 0);
 									}
@@ -157,7 +157,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[43].setValue(
+										row.cells[43].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).conditions,v.value), 0);
 									}
@@ -167,7 +167,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[44].setValue(
+										row.cells[44].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).formats,v.value), 0);
 									}
@@ -177,7 +177,7 @@ class ImportWorker {
 										if (v == null){
 											continue;
 										}
-										row.cells[45].setValue(
+										row.cells[45].setValueAndType(
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).extras,v.value), 0);
 									}
@@ -189,7 +189,7 @@ class ImportWorker {
 					}
 					Row.sortRows(list, sectionColumns, directions);
 				}
-				ImportAction.getOwner(self).movieTable.setNodes(list);
+				ImportAction.getOwner(self).setNodes(list);
 			} finally {
 				self.progressDialog.finish();
 				self.table.dispose();

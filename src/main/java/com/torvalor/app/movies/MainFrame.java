@@ -327,8 +327,8 @@ extends JDialog
 	static JDialog getFrame(MainFrame f) { return f; }
 	static Component getDialogParent(MainFrame f) { return f; }
 	static JDialog getOwnerWindow(MainFrame f) { return f; }
-	static Filmshelf getDatabase(MainFrame f) { return f.app; }
-	static Row getItems(MainFrame f) { return f.currentRow; }
+	static DataSource getDatabase(MainFrame f) { return new DataSource(f.app.genres, f.app.extras); }
+	static RecordList getItems(MainFrame f) { return new RecordList(getDatabase(f)); }
 	static Row getCurrentEntry(MainFrame f) { return f.currentRow; }
 	static JTabbedPane getTabbedPane(MainFrame f) { return f.tabbedPane; }
 	static Component getFocusComponent(MainFrame f) { return f.titleField; }

@@ -8,7 +8,6 @@ import javax.swing.JOptionPane;
 import com.torvalor.BooleanValue;
 import com.torvalor.CodedException;
 import com.torvalor.Row;
-import com.torvalor.Value;
 
 /**
  * Action that stores the edit dialog's input as a new or changed row.
@@ -24,12 +23,11 @@ class SaveAction2 extends AbstractAction {
 		try {
 			update: {
 				if ( EditDialog.getFilm( owner ) == null ) {
-					Row key = new Row( new Value[] { new Value( -1, 0 ),
-						new Value( EditDialog.getDescriptionField( owner ).getText(), 1 ),
-						new Value( EditDialog.getTitleField( owner ).getText(), 2 ),
-						new Value( EditDialog.getFirstCheckBox( owner ).isSelected(), 3 ),
-						new Value( EditDialog.getSecondCheckBox( owner ).isSelected(), 4 ) } );
-					EditDialog.getShelf( owner ).store.insertRow( key );
+					Row key = EditDialog.getShelf( owner ).store.insertRow( 
+						EditDialog.getDescriptionField( owner ).getText(),
+						EditDialog.getTitleField( owner ).getText(),
+						EditDialog.getFirstCheckBox( owner ).isSelected(),
+						EditDialog.getSecondCheckBox( owner ).isSelected() );
 					
 					EditDialog.getShelf( owner ).addRow( rowKey, key );
 
@@ -38,6 +36,13 @@ class SaveAction2 extends AbstractAction {
 						break update;
 				}
 
+				EditDialog.getShelf( owner ).store.updateRow( 
+					EditDialog.getFilm( owner ).cells[0].getValue().toString(),
+					EditDialog.getDescriptionField( owner ).getText(),
+					EditDialog.getTitleField( owner ).getText(),
+					EditDialog.getFirstCheckBox( owner ).isSelected(),
+					EditDialog.getSecondCheckBox( owner ).isSelected() );
+				
 				EditDialog.getFilm( owner ).cells[1].setValueAndType( 
 					EditDialog.getDescriptionField( owner ).getText(), 0 ); 
 				EditDialog.getFilm( owner ).cells[2].setValueAndType( 
@@ -46,8 +51,6 @@ class SaveAction2 extends AbstractAction {
 					EditDialog.getFirstCheckBox( owner ).isSelected() ), 9 );
 				EditDialog.getFilm( owner ).cells[4].setValueAndType( new BooleanValue(
 					EditDialog.getSecondCheckBox( owner ).isSelected() ), 9 );
-
-				EditDialog.getShelf( owner ).store.updateRow( EditDialog.getFilm( owner ) );
 
 				int[] col = { 1, 2 };
 				boolean[] ord = new boolean[ 2 ];
