@@ -1,0 +1,86 @@
+package com.torvalor.app.movies;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
+
+import org.junit.jupiter.api.Test;
+
+import com.torvalor.DataException;
+import com.torvalor.Row;
+import com.torvalor.Value;
+
+/** The catalogue keeps its films across a restart (issues 7, 8). */
+class CatalogTest {
+
+	private static Row film(String title, String location) {
+		Value[] cells = new Value[33];
+		cells[1] = new Value(title, 1);
+		cells[12] = new Value(location, 12);
+		cells[20] = new Value("kept in the details", 20);
+		return new Row(cells);
+	}
+
+	private static String tempFolder() throws Exception {
+		File f = Files.createTempDirectory("catalog").toFile();
+		f.deleteOnExit();
+		return f.getPath();
+	}
+
+	/** A film stored and the catalogue opened again: every cell is read back. */
+	@Test
+	void filmIsReadBackAfterReopen() throws Exception {
+		String folder = tempFolder();
+		Catalog c = new Catalog(folder);
+		c.insertEntry(film("Alien", "Shelf 2"));
+		c.close();
+
+		Row[] rows = new Catalog(folder).readEntries();
+		assertEquals(1, rows.length);
+		assertEquals("Alien", rows[0].cells[1].getValue());
+		assertEquals("Shelf 2", rows[0].cells[12].getValue());
+		assertEquals("kept in the details", rows[0].cells[20].getValue());
+	}
+
+	/** A second film under a title already stored is refused; its own title may stay. */
+	@Test
+	void repeatedTitleIsRefused() throws Exception {
+		Catalog c = new Catalog(tempFolder());
+		Row first = film("Alien", null);
+		c.insertEntry(first);
+		assertThrows(DataException.class, () -> c.checkTitle(" alien "));
+		Row other = film("Heat", null);
+		c.insertEntry(other);
+		other.cells[1] = new Value("Alien", 1);
+		assertThrows(DataException.class, () -> c.updateEntry(other, "Heat"));
+		first.cells[12] = new Value("Box", 12);
+		c.updateEntry(first, "Alien");
+		assertEquals("Box", c.readEntries()[0].cells[12].getValue());
+		c.close();
+	}
+
+	/** The started program shows the films of its data folder in the tree. */
+	@Test
+	void startShowsStoredFilms() throws Exception {
+		String folder = tempFolder();
+		Catalog c = new Catalog(folder);
+		c.insertEntry(film("Heat", null));
+		c.close();
+
+		Filmshelf shelf = new Filmshelf();
+		shelf.folder = folder;
+		SwingUtilities.invokeAndWait(shelf::start);
+		for (int i = 0; i < 100 && !shelf.mainWindow.isShowing(); i++)
+			Thread.sleep(100);
+		assertTrue(shelf.mainWindow.isShowing());
+		TreeModel tree = shelf.shelfView.getTree().getModel();
+		assertEquals(1, tree.getChildCount(tree.getRoot()));
+		assertEquals("Heat", tree.getChild(tree.getRoot(), 0).toString());
+		shelf.database.close();
+		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+	}
+}
