@@ -219,7 +219,7 @@ public class Filmshelf {
 		tableModel.getRecords().clear();
 		FilmTreeNode node = getSelectedNode( this );
 		if ( node != null ) {
-			Enumeration e = node.isLeaf() ? null : node.children();
+			Enumeration e = node.row != null ? null : node.children();
 			if ( e == null )
 				tableModel.addRow( String.valueOf( ( ( FilmTreeNode ) node.getParent() ).getUserObject() ),
 					String.valueOf( node.getUserObject() ) );
