@@ -161,16 +161,17 @@ public class Filmshelf {
 		} );
 
 		ResourceMenu fileMenu = new ResourceMenu( "com.torvalor.app.movies.FileMenu" );
-		fileMenu.setItemAction( 0, new ConnectAction( this ) );
-		fileMenu.setItemAction( 1, new ImportAction( this ) );
-		fileMenu.setItemAction( 2, new CollapseAllAction( this ) );
-		fileMenu.setItemAction( 3, new ExpandAllAction( this ) );
-		fileMenu.setItemAction( 4, new AbstractAction() {
+		fileMenu.setItemAction( 0, new NewItemAction( this ) );
+		fileMenu.setItemAction( 1, new ConnectAction( this ) );
+		fileMenu.setItemAction( 2, new ImportAction( this ) );
+		fileMenu.setItemAction( 3, new CollapseAllAction( this ) );
+		fileMenu.setItemAction( 4, new ExpandAllAction( this ) );
+		fileMenu.setItemAction( 5, new AbstractAction() {
 			public void actionPerformed( ActionEvent e ) {
 				new OptionsDialog( mainWindow, Filmshelf.this );
 			}
 		} );
-		fileMenu.setItemAction( 5, new AbstractAction() {
+		fileMenu.setItemAction( 6, new AbstractAction() {
 			public void actionPerformed( ActionEvent e ) {
 				exit();
 			}
@@ -191,8 +192,8 @@ public class Filmshelf {
 
 		toolBar = new JToolBar();
 		toolBar.setRollover( true );
-		toolBar.add( fileMenu.getItem( 0 ).getAction() ).setText( fileMenu.getItem( 0 ).getText() );
-		toolBar.add( fileMenu.getItem( 2 ).getAction() ).setText( fileMenu.getItem( 2 ).getText() );
+		toolBar.add( fileMenu.getItem( 1 ).getAction() ).setText( fileMenu.getItem( 1 ).getText() );
+		toolBar.add( fileMenu.getItem( 3 ).getAction() ).setText( fileMenu.getItem( 3 ).getText() );
 		toolBar.add( viewMenu.getItem( 0 ).getAction() ).setText( viewMenu.getItem( 0 ).getText() );
 
 		shelfView = treeLoader = new TreeView( this );
@@ -275,11 +276,18 @@ public class Filmshelf {
 	/** Edit the film selected in the tree. */
 	void editSelected() {
 		showSelected();
-		FilmTreeNode node = getSelectedNode( this );
+		edit( ( Row ) getSelectedNode( this ).row );
+	}
+
+	/**
+	 * Open the film window.
+	 * @param row The film row; a new film when null or flagged new.
+	 */
+	void edit( Row row ) {
 		try {
 			if ( filmSettings == null )
 				filmSettings = new FilmSettings( folder );
-			new MainFrame( frame, this, filmSettings, ( Row ) node.row ).setVisible( true );
+			new MainFrame( frame, this, filmSettings, row ).setVisible( true );
 		} catch ( IOException e ) {
 			javax.swing.JOptionPane.showMessageDialog( mainWindow, e.toString(),
 				Messages.getMessage( 5 ), javax.swing.JOptionPane.ERROR_MESSAGE );

@@ -103,7 +103,7 @@ extends JDialog
 	 * @param parent The main window.
 	 * @param app The application.
 	 * @param settings The options of the film window.
-	 * @param entry The film row, or null for a new film.
+	 * @param entry The film row, or null or a row flagged new for a new film.
 	 */
 	public MainFrame(Frame parent, Filmshelf app, FilmSettings settings, Row entry)
 	{
@@ -111,8 +111,8 @@ extends JDialog
 
 		this.app = app;
 		this.settings = settings;
-		newEntry = entry == null;
-		currentRow = newEntry ? new Row(new Value[] { new Value(null, 1, 0) }) : entry;
+		newEntry = entry == null || entry.flags == 1;
+		currentRow = entry == null ? new Row(new Value[] { new Value(null, 1, 0) }) : entry;
 		updateKey = cellValue(currentRow, 1);
 		firstLinkedRow = new Row(new Value[] { linkCell(currentRow, 14), new Value(null, 0, 1) });
 		secondLinkedRow = new Row(new Value[] { linkCell(currentRow, 29), new Value(null, 0, 1) });

@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
+import com.torvalor.Row;
+
 class NewItemAction
         extends AbstractAction {
 
@@ -35,6 +37,10 @@ class NewItemAction
     public void actionPerformed(ActionEvent e) {
         if (owner == null) {
             new NewItemDialog(shelf.frame, shelf.data);
+            if (shelf.data.size() > 0) {
+                shelf.edit((Row) shelf.data.get(0));
+                shelf.data.removeAt(0);
+            }
             return;
         }
 		new EditDialog( ComboDialog.getParentFrame( owner ),

@@ -26,7 +26,7 @@ public class RecordTableModel extends AbstractTableModel {
 		String[] strings = new String[3];
 		char[] first = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < first.length) {
 			first[index]
 					^= index % 5 != 0 ? index % 5 != 1 ? index % 5 != 2 ? (index % 5 != 3 ? 22
 							: 39)
@@ -34,11 +34,11 @@ public class RecordTableModel extends AbstractTableModel {
 							: 79
 							: 16;
 			index++;
-		} while (index < first.length);
+		}
 		strings[0] = new String(first).intern();
 		char[] second = "".toCharArray();
 		index = 0;
-		do {
+		while (index < second.length) {
 			second[index]
 					^= index % 5 != 0 ? index % 5 != 1 ? index % 5 != 2 ? (index % 5 != 3 ? 22
 							: 39)
@@ -46,11 +46,11 @@ public class RecordTableModel extends AbstractTableModel {
 							: 79
 							: 16;
 			index++;
-		} while (index < second.length);
+		}
 		strings[1] = new String(second).intern();
 		char[] third = "".toCharArray();
 		index = 0;
-		do {
+		while (index < third.length) {
 			third[index]
 					^= index % 5 != 0 ? index % 5 != 1 ? index % 5 != 2 ? (index % 5 != 3 ? 22
 							: 39)
@@ -58,7 +58,7 @@ public class RecordTableModel extends AbstractTableModel {
 							: 79
 							: 16;
 			index++;
-		} while (index < third.length);
+		}
 		strings[2] = new String(third).intern();
 		encodedStrings = strings;
 	}
