@@ -497,6 +497,21 @@ public class Catalog {
 
 	// ---------------------------------------------------------- table rows
 
+	/**
+	 * The stored rows of the film in table 0 to 3, or in its list for 4;
+	 * each keeps its record.
+	 */
+	public NodeList readTableRows(int table, IntValue film)
+			throws IOException, DataException {
+		Row[] stored = rowsOf(table < tables.length ? tables[table]
+				: listRows, film.value);
+		NodeList list = new NodeList();
+		for (int i = 0; i < stored.length; i++)
+			list.add(new Row(decode((byte[]) stored[i].cells[1].getValue()),
+					stored[i].rowId));
+		return list;
+	}
+
 	public void insertFirstTableRows(IntValue film, Row[] rows)
 			throws IOException, DataException {
 		insertRows(tables[0], film, rows);

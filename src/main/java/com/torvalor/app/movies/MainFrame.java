@@ -53,7 +53,7 @@ extends JDialog
 	Row firstLinkedRow;
 	Row secondLinkedRow;
 	/** Rows already in the film's list, so an import adds each once. */
-	final NodeList duplicates = new NodeList();
+	final NodeList duplicates;
 
 	private final Filmshelf app;
 	private final FilmSettings settings;
@@ -95,8 +95,8 @@ extends JDialog
 	private final LinkListModel firstListModel = new LinkListModel();
 	private final LinkListModel secondListModel = new LinkListModel();
 	private final LinkListModel thirdListModel = new LinkListModel();
-	private final RowListModel rowListModel = new RowListModel(duplicates);
-	private final JList rowList = new JList(rowListModel);
+	private final RowListModel rowListModel;
+	private final JList rowList;
 
 	/**
 	 * Opens the window on a film.
@@ -134,13 +134,16 @@ extends JDialog
 		secondLinkText = secondLinkField.getText();
 
 		coverState = newEntry ? -1 : 0;
+		duplicates = tableRows(4);
+		rowListModel = new RowListModel(duplicates);
+		rowList = new JList(rowListModel);
 
-		firstTableModel = new ItemTableModel(this, dirty, new NodeList(), shelf.records);
-		secondTableModel = new RecordTableModel(this, dirty, new NodeList(), shelf.records, sections);
-		thirdTableModel = new RecordTableModel2(this, dirty, new NodeList(), new int[] { 1, 2 },
+		firstTableModel = new ItemTableModel(this, dirty, tableRows(0), shelf.records);
+		secondTableModel = new RecordTableModel(this, dirty, tableRows(1), shelf.records, sections);
+		thirdTableModel = new RecordTableModel2(this, dirty, tableRows(2), new int[] { 1, 2 },
 			new String[] { Labels.fieldColumnName, Labels.textHeader }, true);
 		thirdTableModel.setEditableColumns(new Boolean[] { Boolean.TRUE, Boolean.TRUE });
-		fourthTableModel = new RecordTableModel2(this, dirty, new NodeList(), new int[] { 1, 2 },
+		fourthTableModel = new RecordTableModel2(this, dirty, tableRows(3), new int[] { 1, 2 },
 			new String[] { Labels.fieldColumnName, Labels.flagColumnName }, true);
 		fourthTableModel.setEditableColumns(new Boolean[] { Boolean.TRUE, Boolean.TRUE });
 		firstTable = new JTable(firstTableModel);
@@ -281,6 +284,21 @@ extends JDialog
 		panel.add(lists);
 		panel.add(rows);
 		return panel;
+	}
+
+	/** The stored rows of the film in a table of the catalogue; none for a new film. */
+	private NodeList tableRows(int table)
+	{
+		try
+		{
+			if (!newEntry)
+				return app.database.readTableRows(table, (IntValue) currentRow.cells[0].getValue());
+		}
+		catch (Exception e)
+		{
+			JOptionPane.showMessageDialog(getParent(), e.toString(), Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
+		}
+		return new NodeList();
 	}
 
 	private static Object cellValue(Row row, int cell)
