@@ -56,6 +56,8 @@ extends JDialog
 	static
 	{
 		edges = new String[] { decode(""), decode(""), decode(""), decode("") };
+		// the masked names are empty: the layout's own edges, in the order their use implies
+		edges = new String[] { SpringLayout.EAST, SpringLayout.WEST, SpringLayout.NORTH, SpringLayout.SOUTH };
 	}
 
 	private static String decode(String text)

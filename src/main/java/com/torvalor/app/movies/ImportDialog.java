@@ -39,6 +39,8 @@ public class ImportDialog extends JDialog {
 		decoded[2] = decode("");
 		decoded[3] = decode("");
 		edges = decoded;
+		// the masked names are empty: the layout's own edges, in the order their use implies
+		edges = new String[] { SpringLayout.EAST, SpringLayout.WEST, SpringLayout.SOUTH, SpringLayout.NORTH };
 	}
 
 	// Decodes the strings used as layout edges

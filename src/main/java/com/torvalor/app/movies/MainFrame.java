@@ -443,18 +443,14 @@ extends JDialog
 		return new Row(new Value[] { new Value(null, 1, 0), new Value(text.length() > 0 ? text : null, 0, 1) });
 	}
 
-	/** The title typed, or null (with a message) while it is empty. */
+	/** Asks for the rows to take in, typed or pasted; null when cancelled or empty. */
 	static String promptTitle(MainFrame f)
 	{
-		String title = f.titleField.getText().trim();
-		if (title.length() == 0)
-		{
-			JOptionPane.showMessageDialog(f, Messages.getMessage(40), Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
-			f.tabbedPane.setSelectedIndex(0);
-			f.titleField.requestFocusInWindow();
+		JTextArea text = new JTextArea(8, 40);
+		if (JOptionPane.showConfirmDialog(f, new JScrollPane(text), Labels.editTitle,
+			JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION || text.getText().trim().length() == 0)
 			return null;
-		}
-		return title;
+		return text.getText();
 	}
 
 	/** The file to import from, or null when none is chosen. */
