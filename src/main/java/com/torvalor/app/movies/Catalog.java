@@ -68,6 +68,9 @@ public class Catalog {
 	private final RecordStore keys;
 	private final RecordStore selections;
 
+	/** The lookup lists the items are read into. */
+	private NodeList[] lists = new NodeList[0];
+
 	private int nextFilmId;
 	private int nextNoteId;
 	private int nextPersonId;
@@ -191,6 +194,24 @@ public class Catalog {
 
 	// --------------------------------------------------------- lookup lists
 
+	/**
+	 * Fills the lookup lists with their stored items; an item keeps the
+	 * place of its list among these.
+	 */
+	public void readItems(NodeList[] lists) throws IOException, DataException {
+		this.lists = lists;
+		for (int i = 0; i < lists.length; i++)
+			lists[i].clear();
+		Row[] rows = scan(items, new int[] { 0, 1 });
+		for (int i = 0; i < rows.length; i++) {
+			Value[] cells = decode((byte[]) rows[i].cells[1].getValue());
+			int list = idOf(cells[2]);
+			if (list >= 0 && list < lists.length)
+				lists[list].add(new Row(new Value[] { cells[0], cells[1] },
+						rows[i].rowId));
+		}
+	}
+
 	/** Stores a new item of the list and adds it; code 13 when it is there. */
 	public void add(NodeList key, String text) throws IOException,
 			DataException, CodedException {
@@ -199,7 +220,10 @@ public class Catalog {
 				throw new CodedException(13, text.trim());
 		Row row = new Row(new Value[] { new Value(nextItemId++, 0),
 				new Value(text.trim(), 0, 1) });
-		row.rowId = items.write(dataRecord(idOf(row.cells[0]), row, -1L), true).rowId;
+		int list = Arrays.asList(lists).indexOf(key);
+		row.rowId = items.write(dataRecord(idOf(row.cells[0]), new Row(
+				new Value[] { row.cells[0], row.cells[1], new Value(list, 0, 2) }),
+				-1L), true).rowId;
 		key.add(row);
 	}
 
@@ -351,6 +375,18 @@ public class Catalog {
 
 	// --------------------------------------------------------------- people
 
+	/** The people entries: id, name and second name. */
+	public Row[] readPeople() throws IOException {
+		Row[] rows = scan(people, new int[] { 0, 1, 2 });
+		for (int i = 0; i < rows.length; i++)
+			rows[i] = new Row(new Value[] {
+					new Value(idOf(rows[i].cells[0]), 0),
+					new Value(rows[i].cells[1].getValue(), 0, 1),
+					new Value(rows[i].cells[2].getValue(), 0, 2) },
+					rows[i].rowId);
+		return rows;
+	}
+
 	/**
 	 * Returns the people entry with this name and second value, with flags 0;
 	 * when there is none and insert is set, stores a new one and returns it
@@ -359,15 +395,11 @@ public class Catalog {
 	 */
 	public Row lookupOrInsert(String name, String second, boolean insert,
 			boolean ignoreCase) throws IOException, DataException {
-		Row[] rows = scan(people, new int[] { 0, 1, 2 });
+		Row[] rows = readPeople();
 		for (int i = 0; i < rows.length; i++) {
 			if (sameText(rows[i].cells[1].getValue(), name, ignoreCase)
 					&& sameText(rows[i].cells[2].getValue(), second, ignoreCase))
-				return new Row(new Value[] {
-						new Value(idOf(rows[i].cells[0]), 0),
-						new Value(rows[i].cells[1].getValue(), 0, 1),
-						new Value(rows[i].cells[2].getValue(), 0, 2) },
-						rows[i].rowId);
+				return rows[i];
 		}
 		if (!insert)
 			return null;

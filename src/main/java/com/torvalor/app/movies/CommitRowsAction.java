@@ -45,7 +45,7 @@ class CommitRowsAction extends AbstractAction {
                 try {
                     Row entry = AddDialog.getApp(this.owner).database.lookupOrInsert(title, secondValue, true, false);
                     if (entry.flags == 1) {
-                        AddDialog.getApp(this.owner).entries.add(entry);
+                        AddDialog.getApp(this.owner).people.add(entry);
                         added = true;
                     }
                     AddDialog.getValueStore(this.owner).addRow(((IntValue) entry.cells[0].getValue()).value, thirdValue);
@@ -57,7 +57,7 @@ class CommitRowsAction extends AbstractAction {
                 if (added) {
                     int[] columns = {1, 2};
                     boolean[] order = new boolean[2];
-                    Row.sortRows(AddDialog.getApp(this.owner).entries, columns, order);
+                    Row.sortRows(AddDialog.getApp(this.owner).people, columns, order);
                 }
             }
             ++rowIndex;

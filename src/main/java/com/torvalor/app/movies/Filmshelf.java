@@ -56,6 +56,8 @@ public class Filmshelf {
 	public Catalog store;
 	public Catalog catalog;
 	public NodeList entries = new NodeList();
+	/** The people entries, sorted by name. */
+	public NodeList people = new NodeList();
 	ReportGenerator reportGenerator = new ReportGenerator( this );
 	public NodeList rows = new NodeList();
 	public NodeList keyTable = new NodeList();
@@ -243,8 +245,14 @@ public class Filmshelf {
 	private void loadEntries() {
 		entries.clear();
 		try {
-			if ( database != null )
+			if ( database != null ) {
 				entries.addAll( database.readEntries() );
+				people.clear();
+				people.addAll( database.readPeople() );
+				Row.sortRows( people, new int[] { 1, 2 }, new boolean[2] );
+				database.readItems( new NodeList[] { genres, tapes, locations, evaluations,
+					sources, sounds, paths, borrowers, caseTypes, conditions, formats, extras } );
+			}
 		} catch ( Exception e ) {
 			javax.swing.JOptionPane.showMessageDialog( mainWindow, e.toString(),
 				Messages.getMessage( 5 ), javax.swing.JOptionPane.ERROR_MESSAGE );

@@ -83,7 +83,6 @@ extends JDialog
 	private final JPopupMenu popupMenu = new JPopupMenu();
 
 	private final Shelf shelf;
-	private final NodeList sections = new NodeList();
 	private final ItemTableModel firstTableModel;
 	private final RecordTableModel secondTableModel;
 	private final RecordTableModel2 thirdTableModel;
@@ -139,7 +138,7 @@ extends JDialog
 		rowList = new JList(rowListModel);
 
 		firstTableModel = new ItemTableModel(this, dirty, tableRows(0), shelf.records);
-		secondTableModel = new RecordTableModel(this, dirty, tableRows(1), shelf.records, sections);
+		secondTableModel = new RecordTableModel(this, dirty, tableRows(1), shelf.records, app.conditions);
 		thirdTableModel = new RecordTableModel2(this, dirty, tableRows(2), new int[] { 1, 2 },
 			new String[] { Labels.fieldColumnName, Labels.textHeader }, true);
 		thirdTableModel.setEditableColumns(new Boolean[] { Boolean.TRUE, Boolean.TRUE });
@@ -491,7 +490,7 @@ extends JDialog
 
 		Shelf(Filmshelf app)
 		{
-			records = app.entries;
+			records = app.people;
 			importer = new Importer(app);
 		}
 

@@ -12,7 +12,7 @@ import com.torvalor.TableHelper;
 /**
  * Imports the rows of the import dialog: each name is looked up among the people
  * entries (and stored there if new) and added to the film's table with the key of
- * its section among the conditions; a row without a name is skipped.
+ * its section among the conditions (stored there if new); a row without a name is skipped.
  */
 class OkListener implements ActionListener
 {
@@ -36,7 +36,7 @@ class OkListener implements ActionListener
 		{
 			String name = (String)model.getValueAt(i, 0);
 			String second = (String)model.getValueAt(i, 1);
-			String section = (String)model.getValueAt(i, 2);
+			String section = String.valueOf(model.getValueAt(i, 2)).trim();
 
 			if ( second == null || second.trim().length() == 0 )
 				continue;
@@ -47,10 +47,12 @@ class OkListener implements ActionListener
 
 				if ( entry.flags == 1 )
 				{
-					shelf.entries.add(entry);
+					shelf.people.add(entry);
 					added = true;
 				}
 
+				if ( TableHelper.indexOfValue(shelf.conditions, section) < 0 )
+					shelf.database.add(shelf.conditions, section);
 				int index = TableHelper.indexOfValue(shelf.conditions, section);
 				int sectionKey = index >= 0 ? TableHelper.getIntKeyAt(shelf.conditions, index) : -1;
 
@@ -64,7 +66,7 @@ class OkListener implements ActionListener
 		}
 
 		if ( added )
-			Row.sortRows(shelf.entries, new int[] { 1, 2 }, new boolean[2]);
+			Row.sortRows(shelf.people, new int[] { 1, 2 }, new boolean[2]);
 
 		ImportDialog.close(owner);
 	}
