@@ -436,6 +436,14 @@ public class Catalog {
 			covers.delete(rows[i].rowId, true);
 	}
 
+	/** The attachment of the film, or null. */
+	public Object readAttachment(IntValue film) throws IOException,
+			DataException {
+		Row[] rows = rowsOf(covers, film.value);
+		return rows.length > 0 ? decode((byte[]) rows[0].cells[1].getValue())[0]
+				.getValue() : null;
+	}
+
 	/** Removes the attachment of the film. */
 	public void removeAttachment(IntValue film) throws IOException {
 		Row[] rows = rowsOf(covers, film.value);

@@ -33,6 +33,7 @@ import com.torvalor.IntValue;
 import com.torvalor.NodeList;
 import com.torvalor.Row;
 import com.torvalor.RowIterator;
+import com.torvalor.ScaledIcon;
 import com.torvalor.Value;
 
 /**
@@ -124,6 +125,8 @@ extends JDialog
 		{
 			firstLinkField.setText(text(app.database.readRowText((IntValue) firstLinkedRow.cells[0].getValue())));
 			secondLinkField.setText(text(app.database.readRowText((IntValue) secondLinkedRow.cells[0].getValue())));
+			if (!newEntry)
+				coverName = (String) app.database.readAttachment((IntValue) currentRow.cells[0].getValue());
 		}
 		catch (Exception e)
 		{
@@ -132,7 +135,9 @@ extends JDialog
 		firstLinkText = firstLinkField.getText();
 		secondLinkText = secondLinkField.getText();
 
-		coverState = newEntry ? -1 : 0;
+		coverState = coverName == null ? -1 : 0;
+		if (coverName != null)
+			coverLabel.setIcon(coverIcon = new ScaledIcon(settings.imageDir + settings.separator + coverName, 110, 146, true).getScaledIcon());
 		duplicates = tableRows(4);
 		rowListModel = new RowListModel(duplicates);
 		rowList = new JList(rowListModel);
@@ -375,7 +380,7 @@ extends JDialog
 
 	static boolean isModified(MainFrame f)
 	{
-		return f.dirty.value || f.titleChanged || f.descriptionChanged || f.shelfChanged;
+		return f.dirty.value || f.titleChanged || f.descriptionChanged || f.shelfChanged || f.coverState > 0;
 	}
 
 	static boolean isNewEntry(MainFrame f) { return f.newEntry; }
