@@ -180,6 +180,7 @@ public class Filmshelf {
 		} );
 		ResourceMenu viewMenu = new ResourceMenu( "com.torvalor.app.movies.ViewMenu" );
 		viewMenu.setItemAction( 0, new RefreshTreeAction( this ) );
+		viewMenu.setItemAction( 1, new UrlAction( this ) );
 		UIManager.LookAndFeelInfo[] lafs = UIManager.getInstalledLookAndFeels();
 		for ( int i = 0; i < lafs.length; i++ ) {
 			javax.swing.JMenuItem item = new javax.swing.JMenuItem(
