@@ -10,7 +10,10 @@ import javax.swing.tree.TreeModel;
 
 import org.junit.jupiter.api.Test;
 
+import com.torvalor.CodedException;
 import com.torvalor.DataException;
+import com.torvalor.IntValue;
+import com.torvalor.NodeList;
 import com.torvalor.Row;
 import com.torvalor.Value;
 
@@ -63,6 +66,16 @@ class CatalogTest {
 		c.close();
 	}
 
+	private static Filmshelf start(String folder) throws Exception {
+		Filmshelf shelf = new Filmshelf();
+		shelf.folder = folder;
+		SwingUtilities.invokeAndWait(shelf::start);
+		for (int i = 0; i < 100 && !shelf.mainWindow.isShowing(); i++)
+			Thread.sleep(100);
+		assertTrue(shelf.mainWindow.isShowing());
+		return shelf;
+	}
+
 	/** The started program shows the films of its data folder in the tree. */
 	@Test
 	void startShowsStoredFilms() throws Exception {
@@ -71,16 +84,72 @@ class CatalogTest {
 		c.insertEntry(film("Heat", null));
 		c.close();
 
-		Filmshelf shelf = new Filmshelf();
-		shelf.folder = folder;
-		SwingUtilities.invokeAndWait(shelf::start);
-		for (int i = 0; i < 100 && !shelf.mainWindow.isShowing(); i++)
-			Thread.sleep(100);
-		assertTrue(shelf.mainWindow.isShowing());
+		Filmshelf shelf = start(folder);
 		TreeModel tree = shelf.shelfView.getTree().getModel();
 		assertEquals(1, tree.getChildCount(tree.getRoot()));
 		assertEquals("Heat", tree.getChild(tree.getRoot(), 0).toString());
 		shelf.database.close();
 		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+	}
+
+	/** A new film saved from the film window keeps its title and rows after a restart (issue 9). */
+	@Test
+	void filmWindowSavesANewFilmWithItsRows() throws Exception {
+		String folder = tempFolder();
+		Filmshelf shelf = start(folder);
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				Row person = shelf.database.lookupOrInsert("Ellen", "Ripley", true, false);
+				shelf.people.add(person);
+				MainFrame f = new MainFrame(shelf.frame, shelf, new FilmSettings(folder), null);
+				MainFrame.getTitleField(f).setText("Alien");
+				MainFrame.getAddTarget(f).addRow(((IntValue) person.cells[0].getValue()).value, "lead");
+				MainFrame.getSaveButton(f).doClick();
+			} catch (Exception e) {
+				fail(e);
+			}
+		});
+		assertEquals("Alien", ((Row) shelf.entries.get(0)).cells[1].getValue());
+		shelf.database.close();
+		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+
+		Filmshelf again = start(folder);
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				MainFrame f = new MainFrame(again.frame, again, new FilmSettings(folder), (Row) again.entries.get(0));
+				assertEquals("Alien", MainFrame.getTitleField(f).getText());
+				assertEquals(1, MainFrame.getAddTarget(f).getRowCount());
+				assertTrue(MainFrame.getAddTarget(f).getValueAt(0, 0).toString().startsWith("Ellen"));
+				assertEquals("lead", MainFrame.getAddTarget(f).getValueAt(0, 1));
+			} catch (Exception e) {
+				fail(e);
+			}
+		});
+		again.database.close();
+		SwingUtilities.invokeAndWait(again.mainWindow::dispose);
+	}
+
+	/** Lookup items come back into their own lists, and a film's cover is read back. */
+	@Test
+	void lookupItemsAndCoverAreReadBack() throws Exception {
+		String folder = tempFolder();
+		Catalog c = new Catalog(folder);
+		NodeList genres = new NodeList(), conditions = new NodeList();
+		c.readItems(new NodeList[] { genres, conditions });
+		c.add(conditions, " Lead ");
+		c.add(genres, "Horror");
+		assertThrows(CodedException.class, () -> c.add(genres, "horror"));
+		c.addAttachment(new IntValue(3), "3cover.png");
+		c.close();
+
+		Catalog reopened = new Catalog(folder);
+		NodeList[] lists = { new NodeList(), new NodeList() };
+		reopened.readItems(lists);
+		assertEquals(1, lists[0].size());
+		assertEquals("Horror", ((Row) lists[0].get(0)).cells[1].getValue());
+		assertEquals("Lead", ((Row) lists[1].get(0)).cells[1].getValue());
+		assertEquals("3cover.png", reopened.readAttachment(new IntValue(3)));
+		assertNull(reopened.readAttachment(new IntValue(4)));
+		reopened.close();
 	}
 }
