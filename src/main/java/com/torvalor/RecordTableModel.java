@@ -67,7 +67,7 @@ public class RecordTableModel
       {
         try
         {
-          checked = Class.forName(strings[0]);
+          checked = Class.forName(Boolean.class.getName());
         }
         catch (ClassNotFoundException e)
         {
@@ -96,7 +96,7 @@ public class RecordTableModel
       {
         try
         {
-          result = Class.forName(strings[1]);
+          result = Class.forName(String.class.getName());
         }
         catch (ClassNotFoundException e)
         {

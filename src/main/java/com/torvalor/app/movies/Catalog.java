@@ -241,12 +241,29 @@ public class Catalog {
 				key.remove(key.get(i--));
 	}
 
-	/** Removes the people entry with this id. */
+	/**
+	 * Removes the row of the edit dialog with this id; code 34 while a saved
+	 * selection keeps it.
+	 */
 	public void deleteRow(String id) throws IOException, CodedException {
-		Row stored = findById(people, Integer.parseInt(id.trim()));
+		int n = Integer.parseInt(id.trim());
+		Row[] chosen = scan(selections, new int[] { 0, 1 });
+		for (int i = 0; i < chosen.length; i++)
+			if (idOf(chosen[i].cells[1]) == n)
+				throw new CodedException(34, id);
+		Row stored = findById(keys, n);
 		if (stored == null)
 			throw new CodedException(id);
-		people.delete(stored.rowId, true);
+		keys.delete(stored.rowId, true);
+	}
+
+	/** The rows of the edit dialog: id, description, title and two flags. */
+	public Row[] readRows() throws IOException, DataException {
+		Row[] rows = scan(keys, new int[] { 0, 1 });
+		for (int i = 0; i < rows.length; i++)
+			rows[i] = new Row(decode((byte[]) rows[i].cells[1].getValue()),
+					rows[i].rowId);
+		return rows;
 	}
 
 	/** Stores a row of the edit dialog; cell 0 gets its new id. */

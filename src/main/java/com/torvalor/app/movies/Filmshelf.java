@@ -15,8 +15,13 @@ import java.util.Enumeration;
 import java.util.Locale;
 
 import javax.swing.AbstractAction;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.JMenuBar;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
@@ -60,7 +65,8 @@ public class Filmshelf {
 	public NodeList people = new NodeList();
 	ReportGenerator reportGenerator = new ReportGenerator( this );
 	public NodeList rows = new NodeList();
-	public NodeList keyTable = new NodeList();
+	/** The shelves: the rows of the edit dialog. */
+	public NodeList keyTable = rows;
 	public NodeList data = new NodeList();
 	public NodeList genres = new NodeList();
 	public NodeList tapes = new NodeList();
@@ -175,6 +181,11 @@ public class Filmshelf {
 		} );
 		fileMenu.setItemAction( 6, new AbstractAction() {
 			public void actionPerformed( ActionEvent e ) {
+				showShelves();
+			}
+		} );
+		fileMenu.setItemAction( 7, new AbstractAction() {
+			public void actionPerformed( ActionEvent e ) {
 				exit();
 			}
 		} );
@@ -218,6 +229,25 @@ public class Filmshelf {
 		mainWindow.setLocationRelativeTo( null );
 	}
 
+	/** The shelves dialog: the shelf chosen in the list is kept for the film chosen above it. */
+	private void showShelves() {
+		JDialog d = new JDialog( mainWindow, Labels.filmHeader, true );
+		JComboBox films = new JComboBox();
+		JList shelves = new JList();
+		JButton edit = new JButton( Labels.editTitle );
+		JButton save = new JButton( Labels.ok );
+		new ComboController( d, this, entries, films, shelves, edit, save );
+		JPanel buttons = new JPanel();
+		buttons.add( edit );
+		buttons.add( save );
+		d.getContentPane().add( films, BorderLayout.NORTH );
+		d.getContentPane().add( new JScrollPane( shelves ), BorderLayout.CENTER );
+		d.getContentPane().add( buttons, BorderLayout.SOUTH );
+		d.pack();
+		d.setLocationRelativeTo( mainWindow );
+		d.setVisible( true );
+	}
+
 	/** Put the films below the selected node into the table. */
 	private void showSelected() {
 		tableModel.getRecords().clear();
@@ -251,6 +281,8 @@ public class Filmshelf {
 				people.clear();
 				people.addAll( database.readPeople() );
 				Row.sortRows( people, new int[] { 1, 2 }, new boolean[2] );
+				rows.clear();
+				rows.addAll( database.readRows() );
 				database.readItems( new NodeList[] { genres, tapes, locations, evaluations,
 					sources, sounds, paths, borrowers, caseTypes, conditions, formats, extras } );
 			}
