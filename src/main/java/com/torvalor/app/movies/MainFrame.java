@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -34,6 +35,7 @@ import com.torvalor.NodeList;
 import com.torvalor.Row;
 import com.torvalor.RowIterator;
 import com.torvalor.ScaledIcon;
+import com.torvalor.TableHelper;
 import com.torvalor.Value;
 
 /**
@@ -75,6 +77,8 @@ extends JDialog
 	private final JTextField titleField = new JTextField(30);
 	private final JTextArea descriptionField = new JTextArea(6, 30);
 	private final JTextField shelfField = new JTextField(30);
+	/** The film's genre, chosen from the genre list (cell 5). */
+	private final JComboBox genreCombo = new JComboBox();
 	private final JTextField firstLinkField = new JTextField(30);
 	private final JTextField secondLinkField = new JTextField(30);
 	private final String firstLinkText;
@@ -198,6 +202,17 @@ extends JDialog
 		fields.add(titleField);
 		fields.add(new JLabel(Labels.category));
 		fields.add(shelfField);
+		TableHelper.fillComboBox(genreCombo, app.genres, true);
+		if (cellValue(currentRow, 5) instanceof IntValue)
+			genreCombo.setSelectedItem(TableHelper.getValueForIntKey(app.genres, ((IntValue) cellValue(currentRow, 5)).value));
+		genreCombo.addActionListener(new MarkDirtyAction(this));
+		JButton genreButton = new JButton("...");
+		genreButton.addActionListener(new EditComboAction(genreCombo, app.genres, true, Labels.category1, Labels.category1, this, app));
+		JPanel genre = new JPanel(new BorderLayout());
+		genre.add(genreCombo, BorderLayout.CENTER);
+		genre.add(genreButton, BorderLayout.EAST);
+		fields.add(new JLabel(Labels.category1));
+		fields.add(genre);
 		fields.add(new JLabel(Labels.firstOption));
 		fields.add(firstLinkField);
 		fields.add(new JLabel(Labels.secondOption));
@@ -437,6 +452,8 @@ extends JDialog
 		row.cells[1] = new Value(f.titleField.getText().trim(), 0, 1);
 		row.cells[2] = new Value(f.descriptionField.getText(), 0, 2);
 		row.cells[12] = new Value(f.shelfField.getText().trim(), 0, 12);
+		int genre = f.genreCombo.getSelectedIndex();
+		row.cells[5] = new Value(genre > 0 ? new IntValue(TableHelper.getIntKeyAt(f.app.genres, genre - 1)) : null, 1, 5);
 		return row;
 	}
 
