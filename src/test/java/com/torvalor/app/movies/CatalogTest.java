@@ -152,4 +152,23 @@ class CatalogTest {
 		assertNull(reopened.readAttachment(new IntValue(4)));
 		reopened.close();
 	}
+
+	/** Shelves are read back; one that a saved selection keeps is refused on delete. */
+	@Test
+	void shelfKeptBySelectionIsNotDeleted() throws Exception {
+		String folder = tempFolder();
+		Catalog c = new Catalog(folder);
+		Row kept = c.insertRow("top", "Shelf A", true, false);
+		Row free = c.insertRow("low", "Shelf B", false, false);
+		c.saveSelection(1, ((IntValue) kept.cells[0].getValue()).value);
+		CodedException e = assertThrows(CodedException.class,
+				() -> c.deleteRow(kept.cells[0].getValue().toString()));
+		assertEquals(34, e.getCode());
+		c.deleteRow(free.cells[0].getValue().toString());
+		c.close();
+
+		Row[] rows = new Catalog(folder).readRows();
+		assertEquals(1, rows.length);
+		assertEquals("Shelf A", rows[0].cells[2].getValue());
+	}
 }
