@@ -3,6 +3,7 @@ package com.torvalor.app.movies;
 import java.awt.BorderLayout;
 import java.awt.Dialog;
 import java.awt.FlowLayout;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -29,9 +30,9 @@ class InfoDialog extends JDialog
 
 	private JButton okButton;
 
-	InfoDialog(Dialog parent, String text)
+	InfoDialog(Window parent, String text)
 	{
-		super(parent, Labels.title, true);
+		super(parent, Labels.title, Dialog.ModalityType.APPLICATION_MODAL);
 
 		textField = new JTextField(text, 25);
 
