@@ -212,7 +212,7 @@ public class Filmshelf {
 
 		shelfView = treeLoader = new TreeView( this );
 		ResourceMenu2 popup = new ResourceMenu2( "com.torvalor.app.movies.TreeMenu" );
-		popup.setItemAction( 0, new RefreshTreeAction( this ) );
+		popup.setItemAction( 0, new RefreshTreeAction2( this ) );
 		shelfView.getTree().addMouseListener( popup.getPopupListener() );
 		shelfView.getTree().addTreeSelectionListener( new TreeSelectionListener() {
 			public void valueChanged( TreeSelectionEvent e ) {
