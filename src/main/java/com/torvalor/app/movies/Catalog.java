@@ -261,8 +261,7 @@ public class Catalog {
 	public Row[] readRows() throws IOException, DataException {
 		Row[] rows = scan(keys, new int[] { 0, 1 });
 		for (int i = 0; i < rows.length; i++)
-			rows[i] = new Row(decode((byte[]) rows[i].cells[1].getValue()),
-					rows[i].rowId);
+			rows[i] = decoded(rows[i]);
 		return rows;
 	}
 
@@ -564,8 +563,7 @@ public class Catalog {
 				: listRows, film.value);
 		NodeList list = new NodeList();
 		for (int i = 0; i < stored.length; i++)
-			list.add(new Row(decode((byte[]) stored[i].cells[1].getValue()),
-					stored[i].rowId));
+			list.add(decoded(stored[i]));
 		return list;
 	}
 
@@ -703,6 +701,11 @@ public class Catalog {
 		if (a instanceof Comparable)
 			return ((Comparable) a).compareTo(b) == 0;
 		return a.equals(b);
+	}
+
+	/** The row that a record of such a store holds, keeping the record. */
+	private static Row decoded(Row stored) throws IOException, DataException {
+		return new Row(decode((byte[]) stored.cells[1].getValue()), stored.rowId);
 	}
 
 	/** A record of a store with the columns id or film, and data. */

@@ -51,9 +51,12 @@ class OkListener implements ActionListener
 					added = true;
 				}
 
-				if ( TableHelper.indexOfValue(shelf.conditions, section) < 0 )
-					shelf.database.add(shelf.conditions, section);
 				int index = TableHelper.indexOfValue(shelf.conditions, section);
+				if ( index < 0 )
+				{
+					shelf.database.add(shelf.conditions, section);
+					index = TableHelper.indexOfValue(shelf.conditions, section);
+				}
 				int sectionKey = index >= 0 ? TableHelper.getIntKeyAt(shelf.conditions, index) : -1;
 
 				ImportDialog.getOptions(owner).addRow(((IntValue)entry.cells[0].getValue()).value, sectionKey);
