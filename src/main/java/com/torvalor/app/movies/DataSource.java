@@ -6,7 +6,7 @@ import com.torvalor.Row;
 /**
  * The lookup lists a film's records are chosen from: the primary list for the
  * first key, the secondary list for the second and the optional third key.
- * Their rows hold the key in column 0 and the shown text in column 2.
+ * Their rows hold the key in column 0 and the shown text in column 1.
  */
 class DataSource
 {
@@ -25,7 +25,7 @@ class DataSource
 	 */
 	void prepare()
 	{
-		Row.sortRows(primaryList, new int[] { 2 }, new boolean[1]);
-		Row.sortRows(secondaryList, new int[] { 2 }, new boolean[1]);
+		Row.sortRows(primaryList, new int[] { 1 }, new boolean[1]);
+		Row.sortRows(secondaryList, new int[] { 1 }, new boolean[1]);
 	}
 }

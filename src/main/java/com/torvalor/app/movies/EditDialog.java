@@ -306,7 +306,7 @@ extends JDialog
 			items[0] = "";
 
 		for ( int i = 0; i < list.size(); i++ )
-			items[i + offset] = ((Row)list.get(i)).cells[2].getValue().toString();
+			items[i + offset] = ((Row)list.get(i)).cells[1].getValue().toString();
 
 		return items;
 	}

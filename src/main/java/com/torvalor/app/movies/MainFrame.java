@@ -92,6 +92,8 @@ extends JDialog
 	private final RecordTableModel secondTableModel;
 	private final RecordTableModel2 thirdTableModel;
 	private final RecordTableModel2 fourthTableModel;
+	/** The film's records added through the record editor, shown in the fourth table. */
+	private final RecordList records;
 	private final JTable firstTable;
 	private final JTable secondTable;
 	private final JTable thirdTable;
@@ -151,9 +153,10 @@ extends JDialog
 		thirdTableModel = new RecordTableModel2(this, dirty, tableRows(2), new int[] { 1, 2 },
 			new String[] { Labels.fieldColumnName, Labels.textHeader }, true);
 		thirdTableModel.setEditableColumns(new Boolean[] { Boolean.TRUE, Boolean.TRUE });
-		fourthTableModel = new RecordTableModel2(this, dirty, tableRows(3), new int[] { 1, 2 },
-			new String[] { Labels.fieldColumnName, Labels.flagColumnName }, true);
-		fourthTableModel.setEditableColumns(new Boolean[] { Boolean.TRUE, Boolean.TRUE });
+		records = new RecordList(getDatabase(this));
+		tableRows(3).copyInto(records);
+		fourthTableModel = new RecordTableModel2(this, dirty, records, new int[] { 5, 6, 7, 2, 4 },
+			new String[] { Labels.category, Labels.typeLabel, Labels.formatLabel, Labels.firstOption, "" }, false);
 		firstTable = new JTable(firstTableModel);
 		secondTable = new JTable(secondTableModel);
 		thirdTable = new JTable(thirdTableModel);
@@ -260,7 +263,9 @@ extends JDialog
 		panel.add(tablePanel(secondTable, edit, delete2));
 
 		panel.add(tablePanel(thirdTable, null, null));
-		panel.add(tablePanel(fourthTable, null, null));
+		JButton addRecords = new JButton(Labels.addLabel);
+		addRecords.addActionListener(new SaveAction(this));
+		panel.add(tablePanel(fourthTable, addRecords, null));
 		return panel;
 	}
 
@@ -274,7 +279,8 @@ extends JDialog
 		{
 			Box buttons = Box.createHorizontalBox();
 			buttons.add(first);
-			buttons.add(second);
+			if (second != null)
+				buttons.add(second);
 			panel.add(buttons, BorderLayout.SOUTH);
 		}
 		return panel;
@@ -340,6 +346,7 @@ extends JDialog
 	void updateState(boolean saved)
 	{
 		saveButton.setEnabled(!saved && isModified(this));
+		fourthTableModel.refresh();
 	}
 
 	void refresh(boolean saved)
@@ -364,8 +371,8 @@ extends JDialog
 	static JDialog getFrame(MainFrame f) { return f; }
 	static Component getDialogParent(MainFrame f) { return f; }
 	static JDialog getOwnerWindow(MainFrame f) { return f; }
-	static DataSource getDatabase(MainFrame f) { return new DataSource(f.app.genres, f.app.extras); }
-	static RecordList getItems(MainFrame f) { return new RecordList(getDatabase(f)); }
+	static DataSource getDatabase(MainFrame f) { return new DataSource(f.app.genres, f.app.people); }
+	static RecordList getItems(MainFrame f) { return f.records; }
 	static Row getCurrentEntry(MainFrame f) { return f.currentRow; }
 	static JTabbedPane getTabbedPane(MainFrame f) { return f.tabbedPane; }
 	static Component getFocusComponent(MainFrame f) { return f.titleField; }

@@ -92,7 +92,7 @@ class CatalogTest {
 		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
 	}
 
-	/** A new film saved from the film window keeps its title and rows after a restart (issue 9). */
+	/** A new film saved from the film window keeps its title, rows and records after a restart (issue 9). */
 	@Test
 	void filmWindowSavesANewFilmWithItsRows() throws Exception {
 		String folder = tempFolder();
@@ -104,6 +104,10 @@ class CatalogTest {
 				MainFrame f = new MainFrame(shelf.frame, shelf, new FilmSettings(folder), null);
 				MainFrame.getTitleField(f).setText("Alien");
 				MainFrame.getAddTarget(f).addRow(((IntValue) person.cells[0].getValue()).value, "lead");
+				shelf.database.add(shelf.genres, "Horror");
+				EditDialog records = new EditDialog(MainFrame.getDatabase(f), MainFrame.getItems(f), f);
+				EditDialog.getCheckBox(records).setSelected(true);
+				new SaveRecordAction(records).actionPerformed(null);
 				MainFrame.getSaveButton(f).doClick();
 			} catch (Exception e) {
 				fail(e);
@@ -121,6 +125,9 @@ class CatalogTest {
 				assertEquals(1, MainFrame.getAddTarget(f).getRowCount());
 				assertTrue(MainFrame.getAddTarget(f).getValueAt(0, 0).toString().startsWith("Ellen"));
 				assertEquals("lead", MainFrame.getAddTarget(f).getValueAt(0, 1));
+				assertEquals("Horror", MainFrame.getFourthTableModel(f).getValueAt(0, 0));
+				assertEquals("Ellen", MainFrame.getFourthTableModel(f).getValueAt(0, 1));
+				assertEquals("true", MainFrame.getFourthTableModel(f).getValueAt(0, 3));
 			} catch (Exception e) {
 				fail(e);
 			}
