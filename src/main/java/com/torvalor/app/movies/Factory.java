@@ -14,7 +14,7 @@ abstract class Factory {
 	private ProgressWindow progress;
 	private ThreadHolder holder;
 
-	/** The items that were loaded. */
+	/** The items kept by the item list dialog. */
 	ArrayList itemSource = new ArrayList();
 
 	/** Build the object; runs on the worker thread. */

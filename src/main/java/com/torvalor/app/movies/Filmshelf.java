@@ -143,6 +143,8 @@ public class Filmshelf {
 				}
 			}
 		};
+		// the sort fields kept by the tree's Sort order... are those Import... offers
+		loader.itemSource = settings.resources;
 		loader.start( progress, new Runnable() {
 			public void run() {
 				Object result = loader.getResult();
@@ -213,6 +215,7 @@ public class Filmshelf {
 		shelfView = treeLoader = new TreeView( this );
 		ResourceMenu2 popup = new ResourceMenu2( "com.torvalor.app.movies.TreeMenu" );
 		popup.setItemAction( 0, new RefreshTreeAction2( this ) );
+		popup.setItemAction( 1, new OpenFilmAction( this ) );
 		shelfView.getTree().addMouseListener( popup.getPopupListener() );
 		shelfView.getTree().addTreeSelectionListener( new TreeSelectionListener() {
 			public void valueChanged( TreeSelectionEvent e ) {
@@ -299,10 +302,15 @@ public class Filmshelf {
 	 * @throws IOException If it can't be opened.
 	 */
 	public void open( String path ) throws IOException {
-		Catalog c = new Catalog( path );
-		folder = path;
-		setCatalog( c );
-		showSelected();
+		dialog = new SplashDialog( mainWindow, Labels.filmHeader, path );
+		try {
+			Catalog c = new Catalog( path );
+			folder = path;
+			setCatalog( c );
+			showSelected();
+		} finally {
+			new ClosePanelAction( this ).actionPerformed( null );
+		}
 	}
 
 	/**
