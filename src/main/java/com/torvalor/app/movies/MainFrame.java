@@ -346,7 +346,6 @@ extends JDialog
 	void updateState(boolean saved)
 	{
 		saveButton.setEnabled(!saved && isModified(this));
-		fourthTableModel.refresh();
 	}
 
 	void refresh(boolean saved)

@@ -17,6 +17,7 @@ class SaveAction extends AbstractAction {
 		try {
 			if (dialog.confirm()) {
 				MainFrame.getDirtyFlag(owner).value = true;
+				MainFrame.getFourthTableModel(owner).refresh();
 				owner.updateState(false);
 			}
 		} finally {
