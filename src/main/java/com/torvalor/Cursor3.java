@@ -6,6 +6,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Arrays;
 import java.util.HashSet;
 
 /**
@@ -37,12 +38,14 @@ public final class Cursor3 {
 		columnNames = columns;
 		write(String.join("\t", columns), false);
 		int[] wanted = store.indexesOf(columns);
-		Cursor2 rows = store.cursor(wanted);
+		int[] sorted = wanted.clone();
+		Arrays.sort(sorted);
+		Cursor2 rows = store.cursor(sorted);
 		while (rows.hasNext()) {
 			Row row = (Row) rows.next();
 			Value[] cells = new Value[wanted.length];
 			for (int i = 0; i < wanted.length; i++)
-				cells[i] = row.cells[wanted[i]];
+				cells[i] = row.cells[Arrays.binarySearch(sorted, wanted[i])];
 			append(strict, new Row(cells, row.rowId));
 		}
 	}
