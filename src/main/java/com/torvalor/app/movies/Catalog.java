@@ -70,6 +70,8 @@ public class Catalog {
 
 	/** The lookup lists the items are read into. */
 	private NodeList[] lists = new NodeList[0];
+	/** The ids of the items deleted from the store and not yet from their list. */
+	private final ArrayList deleted = new ArrayList();
 
 	private int nextFilmId;
 	private int nextNoteId;
@@ -227,17 +229,30 @@ public class Catalog {
 		key.add(row);
 	}
 
-	/** Takes the item with this id out of the list and the store. */
+	/**
+	 * Takes the item with this id out of the store, code 34 while a film keeps
+	 * it; removeDeleted then takes it out of the list.
+	 */
 	public void setLabel(NodeList key, String id) throws CodedException {
 		try {
-			Row stored = findById(items, Integer.parseInt(id.trim()));
+			int n = Integer.parseInt(id.trim());
+			Row[] entries = readEntries();
+			for (int i = 0; i < entries.length; i++)
+				if (idOf(entries[i].cells[5]) == n)
+					throw new CodedException(34, id);
+			Row stored = findById(items, n);
 			if (stored != null)
 				items.delete(stored.rowId, true);
-		} catch (IOException e) {
+			deleted.add(id);
+		} catch (IOException | DataException e) {
 			throw new CodedException(e.toString());
 		}
+	}
+
+	/** Takes the items deleted from the store out of the list. */
+	public void removeDeleted(NodeList key) {
 		for (int i = 0; i < key.size(); i++)
-			if (String.valueOf(((Row) key.get(i)).cells[0].getValue()).equals(id))
+			if (deleted.remove(String.valueOf(((Row) key.get(i)).cells[0].getValue())))
 				key.remove(key.get(i--));
 	}
 

@@ -370,6 +370,7 @@ public class Filmshelf {
 	}
 
 	void deleteItem( NodeList list ) {
+		database.removeDeleted( list );
 		rows.remove( list );
 	}
 

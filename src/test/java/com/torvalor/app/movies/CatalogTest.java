@@ -28,7 +28,7 @@ class CatalogTest {
 		return new Row(cells);
 	}
 
-	private static String tempFolder() throws Exception {
+	static String tempFolder() throws Exception {
 		File f = Files.createTempDirectory("catalog").toFile();
 		f.deleteOnExit();
 		return f.getPath();
@@ -66,7 +66,7 @@ class CatalogTest {
 		c.close();
 	}
 
-	private static Filmshelf start(String folder) throws Exception {
+	static Filmshelf start(String folder) throws Exception {
 		Filmshelf shelf = new Filmshelf();
 		shelf.folder = folder;
 		SwingUtilities.invokeAndWait(shelf::start);
