@@ -97,6 +97,8 @@ public class Filmshelf {
 	public int localeIndex = -1;
 	public String type;
 	public String format;
+	/** The index chosen in the fourth combo of the options dialog. */
+	public int fieldOption;
 	public Locale locale = Locale.getDefault();
 	public String dateFormatPattern =
 		( ( SimpleDateFormat ) DateFormat.getDateInstance() ).toPattern();
@@ -386,6 +388,7 @@ public class Filmshelf {
 		settings.setProperty( "locale", String.valueOf( localeIndex ) );
 		settings.setProperty( "type", String.valueOf( type ) );
 		settings.setProperty( "format", String.valueOf( format ) );
+		settings.setProperty( "field", String.valueOf( fieldOption ) );
 		try ( java.io.FileOutputStream out = new java.io.FileOutputStream( new File( folder, "options.properties" ) ) ) {
 			settings.store( out, null );
 		} catch ( IOException e ) {
@@ -402,6 +405,7 @@ public class Filmshelf {
 			locale = LocaleManager.localeAt( localeIndex );
 			type = settings.getProperty( "type" );
 			format = settings.getProperty( "format" );
+			fieldOption = Integer.parseInt( settings.getProperty( "field" ) );
 		} catch ( Exception e ) {
 			// none saved yet
 		}

@@ -31,7 +31,7 @@ class ImportWorker {
 					for (Iterator it = selections.iterator(); it.hasNext();){
 						Row r = (Row)it.next();
 						sectionColumns[i] = ((IntValue)r.cells[0].getValue()).value;
-						if (sectionColumns[i] > 33){
+						if (sectionColumns[i] >= 33){
 							found = true;
 						}
 						directions[i] = ((BooleanValue)r.cells[1].getValue()).value;
@@ -49,8 +49,8 @@ class ImportWorker {
 								
 								int section = sectionColumns[j];
 								
-								// Columns above 33 take the value looked up from their key column
-								if (section > 33){
+								// Columns from 33 on take the value looked up from their key column
+								if (section >= 33){
 									if (section == 33){
 										
 										IntValue v = (IntValue)row.cells[5].getValue();

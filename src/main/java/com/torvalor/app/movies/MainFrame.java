@@ -210,11 +210,11 @@ extends JDialog
 			genreCombo.setSelectedItem(TableHelper.getValueForIntKey(app.genres, ((IntValue) cellValue(currentRow, 5)).value));
 		genreCombo.addActionListener(new MarkDirtyAction(this));
 		JButton genreButton = new JButton("...");
-		genreButton.addActionListener(new EditComboAction(genreCombo, app.genres, true, Labels.category1, Labels.category1, this, app));
+		genreButton.addActionListener(new EditComboAction(genreCombo, app.genres, true, Labels.fieldLabel33, Labels.fieldLabel33, this, app));
 		JPanel genre = new JPanel(new BorderLayout());
 		genre.add(genreCombo, BorderLayout.CENTER);
 		genre.add(genreButton, BorderLayout.EAST);
-		fields.add(new JLabel(Labels.category1));
+		fields.add(new JLabel(Labels.fieldLabel33));
 		fields.add(genre);
 		fields.add(new JLabel(Labels.firstOption));
 		fields.add(firstLinkField);

@@ -105,6 +105,7 @@ public class OptionsDialog
                 Labels.fieldOption6, Labels.fieldOption7};
         fourthCombo = new JComboBox(options);
         fourthCombo.setPreferredSize(new Dimension(180, i));
+        fourthCombo.setSelectedIndex(shelf.fieldOption);
         jpanel.add(fourthLabel);
         jpanel.add(fourthCombo);
         springlayout.putConstraint(texts[4], fourthLabel, 30, texts[1],

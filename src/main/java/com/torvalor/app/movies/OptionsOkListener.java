@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import com.torvalor.LocaleManager;
 
 /**
- * Takes the locale, type and format chosen in the options dialog, saves them
+ * Takes the locale, type, format and field option chosen in the options dialog, saves them
  * and closes the dialog.
  */
 class OptionsOkListener implements ActionListener {
@@ -22,6 +22,7 @@ class OptionsOkListener implements ActionListener {
         shelf.locale = LocaleManager.localeAt(shelf.localeIndex);
         shelf.type = (String) OptionsDialog.getSecondCombo(this.owner).getSelectedItem();
         shelf.format = (String) OptionsDialog.getThirdCombo(this.owner).getSelectedItem();
+        shelf.fieldOption = OptionsDialog.getFourthCombo(this.owner).getSelectedIndex();
         shelf.saveOptions();
         OptionsDialog.closeDialog(this.owner);
     }

@@ -2,9 +2,12 @@ package com.torvalor.app.movies;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 
@@ -74,6 +77,23 @@ class CatalogTest {
 			Thread.sleep(100);
 		assertTrue(shelf.mainWindow.isShowing());
 		return shelf;
+	}
+
+	/** The first showing window that passes the test, waited for. */
+	static Window showing(java.util.function.Predicate<Window> test) throws Exception {
+		for (int i = 0; i < 100; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && test.test(w))
+					return w;
+		throw new AssertionError("no such window");
+	}
+
+	/** Answers the showing message dialog with the option given. */
+	static void answer(int option) throws Exception {
+		JOptionPane pane = (JOptionPane) ((JDialog) showing(w -> w instanceof JDialog
+				&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane))
+				.getContentPane().getComponent(0);
+		SwingUtilities.invokeAndWait(() -> pane.setValue(option));
 	}
 
 	/** The started program shows the films of its data folder in the tree. */
@@ -177,5 +197,29 @@ class CatalogTest {
 		Row[] rows = new Catalog(folder).readRows();
 		assertEquals(1, rows.length);
 		assertEquals("Shelf A", rows[0].cells[2].getValue());
+	}
+
+	/** The fourth option chosen is kept across a restart and shown again by the dialog (issue 17). */
+	@Test
+	void optionsKeepTheFourthChoice() throws Exception {
+		String folder = tempFolder();
+		Filmshelf shelf = start(folder);
+		SwingUtilities.invokeLater(() -> new OptionsDialog(shelf.mainWindow, shelf));
+		OptionsDialog d = (OptionsDialog) showing(w -> w instanceof OptionsDialog);
+		SwingUtilities.invokeAndWait(() -> {
+			OptionsDialog.getFourthCombo(d).setSelectedIndex(2);
+			new OptionsOkListener(d).actionPerformed(null);
+		});
+		shelf.database.close();
+		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+
+		Filmshelf again = start(folder);
+		assertEquals(2, again.fieldOption);
+		SwingUtilities.invokeLater(() -> new OptionsDialog(again.mainWindow, again));
+		OptionsDialog shown = (OptionsDialog) showing(w -> w instanceof OptionsDialog);
+		assertEquals(2, OptionsDialog.getFourthCombo(shown).getSelectedIndex());
+		SwingUtilities.invokeAndWait(shown::dispose);
+		again.database.close();
+		SwingUtilities.invokeAndWait(again.mainWindow::dispose);
 	}
 }

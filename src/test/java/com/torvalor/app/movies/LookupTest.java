@@ -2,10 +2,8 @@ package com.torvalor.app.movies;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Window;
 import java.util.ArrayList;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -90,23 +88,6 @@ class LookupTest {
 		assertEquals("Comedy", items.getElementAt(0));
 	}
 
-	/** The first showing window that passes the test, waited for. */
-	static Window showing(java.util.function.Predicate<Window> test) throws Exception {
-		for (int i = 0; i < 100; i++, Thread.sleep(100))
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && test.test(w))
-					return w;
-		throw new AssertionError("no such window");
-	}
-
-	/** Answers the showing message dialog with the option given. */
-	static void answer(int option) throws Exception {
-		JOptionPane pane = (JOptionPane) ((JDialog) showing(w -> w instanceof JDialog
-				&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane))
-				.getContentPane().getComponent(0);
-		SwingUtilities.invokeAndWait(() -> pane.setValue(option));
-	}
-
 	/** Two selected entries deleted leave the others, also in the store; one a film keeps is refused (issue 21). */
 	@Test
 	void deletingSelectedEntriesRemovesExactlyThose() throws Exception {
@@ -116,12 +97,12 @@ class LookupTest {
 			shelf.database.add(shelf.genres, genre);
 		SwingUtilities.invokeLater(() -> new ItemPanel(null, shelf, "", "",
 				new Confirmation(shelf.genres, 1), null));
-		ItemPanel panel = (ItemPanel) showing(w -> w instanceof ItemPanel);
+		ItemPanel panel = (ItemPanel) CatalogTest.showing(w -> w instanceof ItemPanel);
 		SwingUtilities.invokeLater(() -> {
 			ItemPanel.getList(panel).setSelectedIndices(new int[] { 0, 2 });
 			new DeleteRowsAction(panel).actionPerformed(null);
 		});
-		answer(JOptionPane.YES_OPTION);
+		CatalogTest.answer(JOptionPane.YES_OPTION);
 		SwingUtilities.invokeAndWait(panel::dispose);
 		assertEquals("[Drama, SciFi]", names(shelf.genres));
 
@@ -146,5 +127,46 @@ class LookupTest {
 		for (int i = 0; i < list.size(); i++)
 			names.add(((Row) list.get(i)).cells[1].getValue());
 		return names.toString();
+	}
+
+	/** Import... sorts the films by a field of its combo, and by the genre looked up by its key, descending (issue 17). */
+	@Test
+	void importSortsByTheChosenField() throws Exception {
+		String folder = CatalogTest.tempFolder();
+		Catalog c = new Catalog(folder);
+		NodeList genres = new NodeList();
+		c.readItems(new NodeList[] { genres });
+		String[][] films = { { "Alien", "c", "Horror" }, { "Heat", "a", "Crime" }, { "Ran", "b", "War" } };
+		for (String[] film : films) {
+			c.add(genres, film[2]);
+			Value[] cells = new Value[33];
+			cells[1] = new Value(film[0], 1);
+			cells[2] = new Value(film[1], 2);
+			cells[5] = new Value(((Row) genres.get(genres.size() - 1)).cells[0].getValue(), 1, 5);
+			c.insertEntry(new Row(cells));
+		}
+		c.close();
+		Filmshelf shelf = CatalogTest.start(folder);
+		sort(shelf, Labels.category1, false);
+		assertEquals("[Heat, Ran, Alien]", names(shelf.entries));
+		sort(shelf, Labels.category16, true);
+		assertEquals("[Ran, Alien, Heat]", names(shelf.entries));
+		shelf.database.close();
+		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+	}
+
+	private static void sort(Filmshelf shelf, String field, boolean descending) throws Exception {
+		SwingUtilities.invokeLater(() -> new ImportAction(shelf).actionPerformed(null));
+		ItemListDialog d = (ItemListDialog) CatalogTest.showing(w -> w instanceof ItemListDialog);
+		SwingUtilities.invokeAndWait(() -> {
+			ItemTableModel2 model = ItemListDialog.getModel(d);
+			while (model.getRowCount() > 0)
+				model.removeRow(0);
+			new AddButtonListener(d).actionPerformed(null);
+			model.setValueAt(field, 0, 0);
+			model.setValueAt(descending, 0, 1);
+			new ApplyAction(d).actionPerformed(null);
+		});
+		CatalogTest.answer(JOptionPane.OK_OPTION);
 	}
 }
