@@ -521,6 +521,15 @@ public class Catalog {
 		removeLinks(links[2], film, ids);
 	}
 
+	/** The ids of the items linked to the film in the first (0) to third (2) list. */
+	public IntValue[] readLinks(int list, IntValue film) throws IOException {
+		Row[] rows = rowsOf(links[list], film.value);
+		IntValue[] ids = new IntValue[rows.length];
+		for (int i = 0; i < rows.length; i++)
+			ids[i] = new IntValue(idOf(rows[i].cells[1]));
+		return ids;
+	}
+
 	/** Links the film to each item not linked to it yet. */
 	private void addLinks(RecordStore store, IntValue film, IntValue[] ids)
 			throws IOException, DataException {

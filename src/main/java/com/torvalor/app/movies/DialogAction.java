@@ -22,6 +22,7 @@ class DialogAction extends AbstractAction
 			if (dlg.isConfirmed())
 			{
 				MainFrame.getDirtyFlag(owner).value = true;
+				owner.showTexts();
 				owner.setSaved(false);
 			}
 		}

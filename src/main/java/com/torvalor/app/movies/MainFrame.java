@@ -5,6 +5,9 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Arrays;
 
 import javax.swing.AbstractListModel;
 import javax.swing.BorderFactory;
@@ -98,9 +101,9 @@ extends JDialog
 	private final JTable secondTable;
 	private final JTable thirdTable;
 	private final JTable fourthTable;
-	private final LinkListModel firstListModel = new LinkListModel();
-	private final LinkListModel secondListModel = new LinkListModel();
-	private final LinkListModel thirdListModel = new LinkListModel();
+	private final LinkListModel firstListModel;
+	private final LinkListModel secondListModel;
+	private final LinkListModel thirdListModel;
 	private final RowListModel rowListModel;
 	private final JList rowList;
 
@@ -124,9 +127,7 @@ extends JDialog
 		secondLinkedRow = new Row(new Value[] { linkCell(currentRow, 29), new Value(null, 0, 1) });
 		shelf = new Shelf(app);
 
-		titleField.setText(text(cellValue(currentRow, 1)));
-		descriptionField.setText(text(cellValue(currentRow, 2)));
-		shelfField.setText(text(cellValue(currentRow, 12)));
+		showTexts();
 		try
 		{
 			firstLinkField.setText(text(app.database.readRowText((IntValue) firstLinkedRow.cells[0].getValue())));
@@ -145,9 +146,25 @@ extends JDialog
 		if (coverName != null)
 			coverLabel.setIcon(coverIcon = new ScaledIcon(settings.imageDir + settings.separator + coverName, 110, 146, true).getScaledIcon());
 		duplicates = tableRows(4);
+		for (int i = 0; i < duplicates.size(); i++)
+		{
+			Row stored = (Row) duplicates.get(i);
+			int index = TableHelper.indexOfIntKey(app.people, ((IntValue) stored.cells[0].getValue()).value);
+			if (index >= 0)
+			{
+				Row person = (Row) app.people.get(index);
+				person.rowId = stored.rowId;
+				person.flags = stored.flags;
+				duplicates.set(i, person);
+			}
+		}
 		rowListModel = new RowListModel(duplicates);
 		rowList = new JList(rowListModel);
 
+		DataSource lists = getDatabase(this);
+		firstListModel = new LinkListModel(lists.primaryList, links(0));
+		secondListModel = new LinkListModel(lists.secondaryList, links(1));
+		thirdListModel = new LinkListModel(lists.secondaryList, links(2));
 		firstTableModel = new ItemTableModel(this, dirty, tableRows(0), shelf.records);
 		secondTableModel = new RecordTableModel(this, dirty, tableRows(1), shelf.records, app.conditions);
 		thirdTableModel = new RecordTableModel2(this, dirty, tableRows(2), new int[] { 1, 2 },
@@ -182,7 +199,7 @@ extends JDialog
 		coverLabel.addMouseListener(new PopupMenuAdapter(this));
 
 		saveButton.addActionListener(new SaveAction3(this));
-		saveButton.setEnabled(false);
+		saveButton.setEnabled(newEntry);
 		JButton closeButton = new JButton(Labels.cancel);
 		closeButton.addActionListener(new CloseAction(this));
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -262,14 +279,39 @@ extends JDialog
 		delete2.addActionListener(new DeleteRowsAction2(this, secondTableModel, secondTable));
 		panel.add(tablePanel(secondTable, edit, delete2));
 
-		panel.add(tablePanel(thirdTable, null, null));
+		JButton addField = new JButton(Labels.addLabel);
+		addField.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				thirdTableModel.addRecord(new Row(new Value[] { new Value(null, 1, 0), new Value("", 0, 1), new Value("", 0, 2) }));
+				changed(thirdTableModel);
+			}
+		});
+		JButton deleteField = new JButton(Labels.CLEAR);
+		deleteField.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				if (thirdTable.isEditing())
+					thirdTable.getCellEditor().stopCellEditing();
+				if (thirdTable.getSelectedRow() != -1 && JOptionPane.showConfirmDialog(MainFrame.this, Messages.getMessage(23),
+					Messages.getMessage(22), JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION)
+				{
+					thirdTableModel.deleteRecords(thirdTable.getSelectedRows());
+					thirdTable.clearSelection();
+					changed(thirdTableModel);
+				}
+			}
+		});
+		panel.add(tablePanel(thirdTable, addField, deleteField));
 		JButton addRecords = new JButton(Labels.addLabel);
 		addRecords.addActionListener(new SaveAction(this));
 		panel.add(tablePanel(fourthTable, addRecords, null));
 		return panel;
 	}
 
-	private static JComponent tablePanel(JTable table, JButton first, JButton second)
+	private static JComponent tablePanel(JComponent table, JButton first, JButton second)
 	{
 		JPanel panel = new JPanel(new BorderLayout());
 		JScrollPane scroll = new JScrollPane(table);
@@ -289,26 +331,78 @@ extends JDialog
 	private JComponent buildListPanel()
 	{
 		JPanel lists = new JPanel(new GridLayout(1, 3, 8, 8));
-		lists.add(new JScrollPane(new JList(firstListModel)));
-		lists.add(new JScrollPane(new JList(secondListModel)));
-		lists.add(new JScrollPane(new JList(thirdListModel)));
+		lists.add(linkPanel(firstListModel));
+		lists.add(linkPanel(secondListModel));
+		lists.add(linkPanel(thirdListModel));
 
 		JButton importButton = new JButton(Labels.IMPORT);
 		importButton.addActionListener(new ImportAction2(this));
 		JButton deleteButton = new JButton(Labels.CLEAR);
 		deleteButton.addActionListener(new DeleteSelectedAction(this));
-		JPanel rows = new JPanel(new BorderLayout());
-		rows.add(new JScrollPane(rowList), BorderLayout.CENTER);
-		Box buttons = Box.createHorizontalBox();
-		buttons.add(importButton);
-		buttons.add(deleteButton);
-		rows.add(buttons, BorderLayout.SOUTH);
 
 		JPanel panel = new JPanel(new GridLayout(2, 1, 8, 8));
 		panel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
 		panel.add(lists);
-		panel.add(rows);
+		panel.add(tablePanel(rowList, importButton, deleteButton));
 		return panel;
+	}
+
+	/** A link list with Add, which offers the items of its source list, and Clear for the selected links. */
+	private JComponent linkPanel(final LinkListModel model)
+	{
+		final JList list = new JList(model);
+		JButton add = new JButton(Labels.addLabel);
+		add.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				Object[] texts = new Object[model.source.size()];
+				for (int i = 0; i < texts.length; i++)
+					texts[i] = ((Row) model.source.get(i)).cells[1].getValue();
+				Object chosen = JOptionPane.showInputDialog(MainFrame.this, null, Labels.addLabel,
+					JOptionPane.QUESTION_MESSAGE, null, texts, null);
+				if (chosen != null && model.add(new IntValue(TableHelper.getIntKeyAt(model.source, Arrays.asList(texts).indexOf(chosen)))))
+					changed(null);
+			}
+		});
+		JButton remove = new JButton(Labels.CLEAR);
+		remove.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				int[] selected = list.getSelectedIndices();
+				for (int i = selected.length - 1; i >= 0; i--)
+					model.remove(selected[i]);
+				list.clearSelection();
+				if (selected.length > 0)
+					changed(null);
+			}
+		});
+		return tablePanel(list, add, remove);
+	}
+
+	/** Marks the film changed and shows the table's rows again, if one is given. */
+	private void changed(RecordTableModel2 table)
+	{
+		if (table != null)
+			table.refresh();
+		dirty.value = true;
+		updateState(false);
+	}
+
+	/** The ids stored in one of the film's three link lists; none for a new film. */
+	private IntValue[] links(int list)
+	{
+		try
+		{
+			if (!newEntry)
+				return app.database.readLinks(list, (IntValue) currentRow.cells[0].getValue());
+		}
+		catch (Exception e)
+		{
+			JOptionPane.showMessageDialog(getParent(), e.toString(), Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
+		}
+		return new IntValue[0];
 	}
 
 	/** The stored rows of the film in a table of the catalogue; none for a new film. */
@@ -324,6 +418,14 @@ extends JDialog
 			JOptionPane.showMessageDialog(getParent(), e.toString(), Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
 		}
 		return new NodeList();
+	}
+
+	/** Shows the title, description and shelf of the film row in their fields. */
+	void showTexts()
+	{
+		titleField.setText(text(cellValue(currentRow, 1)));
+		descriptionField.setText(text(cellValue(currentRow, 2)));
+		shelfField.setText(text(cellValue(currentRow, 12)));
 	}
 
 	private static Object cellValue(Row row, int cell)
@@ -401,7 +503,7 @@ extends JDialog
 
 	static boolean isModified(MainFrame f)
 	{
-		return f.dirty.value || f.titleChanged || f.descriptionChanged || f.shelfChanged || f.coverState > 0;
+		return f.newEntry || f.dirty.value || f.titleChanged || f.descriptionChanged || f.shelfChanged || f.coverState > 0;
 	}
 
 	static boolean isNewEntry(MainFrame f) { return f.newEntry; }
@@ -555,22 +657,64 @@ extends JDialog
 		}
 	}
 
-	/** Ids of list items linked to the film, with those added and removed. */
+	/** Ids of items of the source list linked to the film, with those added and removed. */
 	static class LinkListModel
 	extends AbstractListModel
 	{
+		final NodeList source;
 		private final NodeList items = new NodeList();
 		private final NodeList added = new NodeList();
 		private final NodeList removed = new NodeList();
+
+		LinkListModel(NodeList source, IntValue[] stored)
+		{
+			this.source = source;
+			items.addAll(stored);
+		}
 
 		public int getSize()
 		{
 			return items.size();
 		}
 
+		/** The shown text of the linked item. */
 		public Object getElementAt(int index)
 		{
-			return items.get(index);
+			return TableHelper.getValueForIntKey(source, ((IntValue) items.get(index)).value);
+		}
+
+		/** Links the item unless it is linked already; whether it was added. */
+		boolean add(IntValue id)
+		{
+			if (indexOf(items, id) >= 0)
+				return false;
+			items.add(id);
+			if (indexOf(removed, id) >= 0)
+				removed.removeAt(indexOf(removed, id));
+			else
+				added.add(id);
+			fireContentsChanged(this, 0, items.size() - 1);
+			return true;
+		}
+
+		/** Takes out the link at the index; a stored link is kept as removed. */
+		void remove(int index)
+		{
+			IntValue id = (IntValue) items.get(index);
+			items.removeAt(index);
+			if (indexOf(added, id) >= 0)
+				added.removeAt(indexOf(added, id));
+			else
+				removed.add(id);
+			fireContentsChanged(this, 0, Math.max(0, items.size()));
+		}
+
+		private static int indexOf(NodeList ids, IntValue id)
+		{
+			for (int i = 0; i < ids.size(); i++)
+				if (((IntValue) ids.get(i)).value == id.value)
+					return i;
+			return -1;
 		}
 
 		IntValue[] getAdded()

@@ -136,14 +136,14 @@ public class RecordTableModel2 extends AbstractTableModel
         Row item = findRecord(row);
         // Cells of type 1 hold integers; other values are stored as type 0.
         boolean stored = false;
-        if (item.cells[column].getType() == 1) {
-	        item.cells[column].setValueAndType(new IntValue(Integer.parseInt(value.toString())),
+        if (item.cells[columnIndices[column]].getType() == 1) {
+	        item.cells[columnIndices[column]].setValueAndType(new IntValue(Integer.parseInt(value.toString())),
 	            1);
 	        stored = Messages.mode == 0;
         }
 
         if (!stored && ((String) value).trim().length() > 0)
-            item.cells[column].setValueAndType(value, 0);
+            item.cells[columnIndices[column]].setValueAndType(value, 0);
 
         if (item.flags == 0) {
             item.flags = 2;

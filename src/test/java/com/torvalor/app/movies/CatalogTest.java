@@ -2,11 +2,13 @@ package com.torvalor.app.movies;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.Predicate;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
@@ -23,7 +25,7 @@ import com.torvalor.Value;
 /** The catalogue keeps its films across a restart (issues 7, 8). */
 class CatalogTest {
 
-	private static Row film(String title, String location) {
+	static Row film(String title, String location) {
 		Value[] cells = new Value[33];
 		cells[1] = new Value(title, 1);
 		cells[12] = new Value(location, 12);
@@ -80,7 +82,7 @@ class CatalogTest {
 	}
 
 	/** The first showing window that passes the test, waited for. */
-	static Window showing(java.util.function.Predicate<Window> test) throws Exception {
+	static Window showing(Predicate<Window> test) throws Exception {
 		for (int i = 0; i < 100; i++, Thread.sleep(100))
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && test.test(w))
@@ -88,12 +90,25 @@ class CatalogTest {
 		throw new AssertionError("no such window");
 	}
 
+	/** The first component inside c that passes the test, c itself included. */
+	static Component find(Component c, Predicate<Component> test) {
+		Component found = test.test(c) ? c : null;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				found = found != null ? found : find(child, test);
+		return found;
+	}
+
+	/** The first component that passes the test in a showing window, waited for. */
+	static Component waitFor(Predicate<Component> test) throws Exception {
+		return find(showing(w -> find(w, test) != null), test);
+	}
+
 	/** Answers the showing message dialog with the option given. */
 	static void answer(int option) throws Exception {
-		JOptionPane pane = (JOptionPane) ((JDialog) showing(w -> w instanceof JDialog
-				&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane))
-				.getContentPane().getComponent(0);
+		JOptionPane pane = (JOptionPane) waitFor(c -> c instanceof JOptionPane);
 		SwingUtilities.invokeAndWait(() -> pane.setValue(option));
+		SwingUtilities.invokeAndWait(() -> {}); // the action that asked goes on
 	}
 
 	/** The started program shows the films of its data folder in the tree. */
