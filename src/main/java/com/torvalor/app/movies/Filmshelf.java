@@ -423,7 +423,7 @@ public class Filmshelf {
 	static Frame getFrame( Filmshelf s ) { return s.mainWindow; }
 	static Frame getParentFrame( Filmshelf s ) { return s.mainWindow; }
 	static Frame getParentWindow( Filmshelf s ) { return s.mainWindow; }
-	static Component getMainComponent( Filmshelf s ) { return s.shelfView; }
+	static Component getMainComponent( Filmshelf s ) { return s.mainWindow; }
 	static Component getSideComponent( Filmshelf s ) { return s.auxiliaryComponent; }
 	static JToolBar getToolBar( Filmshelf s ) { return s.toolBar; }
 	static TreeView getTreePanel( Filmshelf s ) { return s.shelfView; }
