@@ -297,7 +297,7 @@ extends JDialog
 	}
 
 	// The shown texts of a lookup list, optionally after an empty entry:
-	private static Object[] comboItems(NodeList list,boolean withEmpty)
+	static Object[] comboItems(NodeList list,boolean withEmpty)
 	{
 		int offset = withEmpty ? 1 : 0;
 		Object[] items = new Object[list.size() + offset];

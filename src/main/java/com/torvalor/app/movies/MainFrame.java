@@ -7,7 +7,6 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Arrays;
 
 import javax.swing.AbstractListModel;
 import javax.swing.BorderFactory;
@@ -149,10 +148,9 @@ extends JDialog
 		for (int i = 0; i < duplicates.size(); i++)
 		{
 			Row stored = (Row) duplicates.get(i);
-			int index = TableHelper.indexOfIntKey(app.people, ((IntValue) stored.cells[0].getValue()).value);
-			if (index >= 0)
+			Row person = TableHelper.findRowByIntKey(app.people, ((IntValue) stored.cells[0].getValue()).value);
+			if (person != null)
 			{
-				Row person = (Row) app.people.get(index);
 				person.rowId = stored.rowId;
 				person.flags = stored.flags;
 				duplicates.set(i, person);
@@ -170,7 +168,7 @@ extends JDialog
 		thirdTableModel = new RecordTableModel2(this, dirty, tableRows(2), new int[] { 1, 2 },
 			new String[] { Labels.fieldColumnName, Labels.textHeader }, true);
 		thirdTableModel.setEditableColumns(new Boolean[] { Boolean.TRUE, Boolean.TRUE });
-		records = new RecordList(getDatabase(this));
+		records = new RecordList(lists);
 		tableRows(3).copyInto(records);
 		fourthTableModel = new RecordTableModel2(this, dirty, records, new int[] { 5, 6, 7, 2, 4 },
 			new String[] { Labels.category, Labels.typeLabel, Labels.formatLabel, Labels.firstOption, "" }, false);
@@ -356,12 +354,9 @@ extends JDialog
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				Object[] texts = new Object[model.source.size()];
-				for (int i = 0; i < texts.length; i++)
-					texts[i] = ((Row) model.source.get(i)).cells[1].getValue();
 				Object chosen = JOptionPane.showInputDialog(MainFrame.this, null, Labels.addLabel,
-					JOptionPane.QUESTION_MESSAGE, null, texts, null);
-				if (chosen != null && model.add(new IntValue(TableHelper.getIntKeyAt(model.source, Arrays.asList(texts).indexOf(chosen)))))
+					JOptionPane.QUESTION_MESSAGE, null, EditDialog.comboItems(model.source, false), null);
+				if (chosen != null && model.add(new IntValue(TableHelper.getIntKeyAt(model.source, TableHelper.indexOfValue(model.source, (String) chosen)))))
 					changed(null);
 			}
 		});
@@ -689,8 +684,9 @@ extends JDialog
 			if (indexOf(items, id) >= 0)
 				return false;
 			items.add(id);
-			if (indexOf(removed, id) >= 0)
-				removed.removeAt(indexOf(removed, id));
+			int was = indexOf(removed, id);
+			if (was >= 0)
+				removed.removeAt(was);
 			else
 				added.add(id);
 			fireContentsChanged(this, 0, items.size() - 1);
@@ -702,8 +698,9 @@ extends JDialog
 		{
 			IntValue id = (IntValue) items.get(index);
 			items.removeAt(index);
-			if (indexOf(added, id) >= 0)
-				added.removeAt(indexOf(added, id));
+			int was = indexOf(added, id);
+			if (was >= 0)
+				added.removeAt(was);
 			else
 				removed.add(id);
 			fireContentsChanged(this, 0, Math.max(0, items.size()));
