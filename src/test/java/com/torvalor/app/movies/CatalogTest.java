@@ -81,6 +81,12 @@ class CatalogTest {
 		return shelf;
 	}
 
+	/** Closes the catalogue and the main window of the started program. */
+	static void close(Filmshelf shelf) throws Exception {
+		shelf.database.close();
+		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+	}
+
 	/** The first showing window that passes the test, waited for. */
 	static Window showing(Predicate<Window> test) throws Exception {
 		for (int i = 0; i < 100; i++, Thread.sleep(100))
@@ -123,8 +129,7 @@ class CatalogTest {
 		TreeModel tree = shelf.shelfView.getTree().getModel();
 		assertEquals(1, tree.getChildCount(tree.getRoot()));
 		assertEquals("Heat", tree.getChild(tree.getRoot(), 0).toString());
-		shelf.database.close();
-		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+		close(shelf);
 	}
 
 	/** A new film saved from the film window keeps its title, rows and records after a restart (issue 9). */
@@ -149,8 +154,7 @@ class CatalogTest {
 			}
 		});
 		assertEquals("Alien", ((Row) shelf.entries.get(0)).cells[1].getValue());
-		shelf.database.close();
-		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+		close(shelf);
 
 		Filmshelf again = start(folder);
 		SwingUtilities.invokeAndWait(() -> {
@@ -167,8 +171,7 @@ class CatalogTest {
 				fail(e);
 			}
 		});
-		again.database.close();
-		SwingUtilities.invokeAndWait(again.mainWindow::dispose);
+		close(again);
 	}
 
 	/** Lookup items come back into their own lists, and a film's cover is read back. */
@@ -225,8 +228,7 @@ class CatalogTest {
 			OptionsDialog.getFourthCombo(d).setSelectedIndex(2);
 			new OptionsOkListener(d).actionPerformed(null);
 		});
-		shelf.database.close();
-		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+		close(shelf);
 
 		Filmshelf again = start(folder);
 		assertEquals(2, again.fieldOption);
@@ -234,7 +236,6 @@ class CatalogTest {
 		OptionsDialog shown = (OptionsDialog) showing(w -> w instanceof OptionsDialog);
 		assertEquals(2, OptionsDialog.getFourthCombo(shown).getSelectedIndex());
 		SwingUtilities.invokeAndWait(shown::dispose);
-		again.database.close();
-		SwingUtilities.invokeAndWait(again.mainWindow::dispose);
+		close(again);
 	}
 }

@@ -51,8 +51,7 @@ class FilmWindowTest {
 	}
 
 	private static Filmshelf restart(Filmshelf shelf, String folder) throws Exception {
-		shelf.database.close();
-		run(shelf.mainWindow::dispose);
+		close(shelf);
 		return start(folder);
 	}
 

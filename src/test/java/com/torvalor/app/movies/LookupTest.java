@@ -114,8 +114,7 @@ class LookupTest {
 		CodedException e = assertThrows(CodedException.class,
 				() -> shelf.database.setLabel(shelf.genres, drama.cells[0].getValue().toString()));
 		assertEquals(34, e.getCode());
-		shelf.database.close();
-		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+		CatalogTest.close(shelf);
 
 		NodeList[] lists = { new NodeList() };
 		new Catalog(folder).readItems(lists);
@@ -151,8 +150,7 @@ class LookupTest {
 		assertEquals("[Heat, Ran, Alien]", names(shelf.entries));
 		sort(shelf, Labels.category16, true);
 		assertEquals("[Ran, Alien, Heat]", names(shelf.entries));
-		shelf.database.close();
-		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
+		CatalogTest.close(shelf);
 	}
 
 	private static void sort(Filmshelf shelf, String field, boolean descending) throws Exception {

@@ -41,11 +41,6 @@ class MenuJobsTest {
 		return folder;
 	}
 
-	private static void close(Filmshelf shelf) throws Exception {
-		shelf.database.close();
-		SwingUtilities.invokeAndWait(shelf.mainWindow::dispose);
-	}
-
 	private static AbstractButton button(Component c, String text) {
 		return (AbstractButton) find(c, b -> b instanceof AbstractButton && text.equals(((AbstractButton) b).getText()));
 	}
