@@ -90,7 +90,7 @@ public class RecordTableModel2 extends AbstractTableModel
         ++rowCount;
     }
 
-    // Marks the records at the given indices as deleted (state 3). Records in
+    // Marks the records shown at the given indices as deleted (state 3). Records in
     // state 1 are taken out of the list instead. When the cached count is not
     // used, every record at the given indices is taken out of the list.
     public void deleteRecords(int[] indices)
@@ -100,10 +100,10 @@ public class RecordTableModel2 extends AbstractTableModel
         if (useCachedCount) {
             // With the mode flag set the first index is used before the bounds check.
             for (int i = 0; (i == 0 && mode != 0) || i < indices.length; ++i) {
-                Row item = (Row) records.get(indices[i] - removalCount);
+                // each deletion, of either kind, takes a row out of the table
+                Row item = findRecord(indices[i] - removalCount++);
                 if (item.flags == 1) {
                     records.remove(item);
-                    ++removalCount;
                     if (mode != 0) item.flags = 3;
                 }
                 else

@@ -93,7 +93,10 @@ class FilmWindowTest {
 		MainFrame f = open(shelf, folder, 0);
 		JTable table = MainFrame.getThirdTable(f);
 		run(() -> {
-			button(table, 0).doClick();
+			for (int i = 0; i < 4; i++) {
+				button(table, 0).doClick();
+				table.setValueAt("Field " + i, i, 0);
+			}
 			table.setValueAt("Director", 0, 0);
 			table.setValueAt("Mann", 0, 1);
 			MainFrame.getSaveButton(f).doClick();
@@ -109,11 +112,20 @@ class FilmWindowTest {
 		MainFrame h = open(shelf, folder, 0);
 		JTable kept = MainFrame.getThirdTable(h);
 		assertEquals("Michael Mann", kept.getValueAt(0, 1));
-		run(() -> kept.setRowSelectionInterval(0, 0));
-		SwingUtilities.invokeLater(button(kept, 1)::doClick);
-		answer(JOptionPane.YES_OPTION);
+		// one row, then the first and third of those left: Field 2 stays
+		for (int[] rows : new int[][] { { 0 }, { 0, 2 } }) {
+			run(() -> {
+				kept.clearSelection();
+				for (int row : rows)
+					kept.addRowSelectionInterval(row, row);
+			});
+			SwingUtilities.invokeLater(button(kept, 1)::doClick);
+			answer(JOptionPane.YES_OPTION);
+		}
 		run(MainFrame.getSaveButton(h)::doClick);
-		assertEquals(0, MainFrame.getThirdTable(open(shelf, folder, 0)).getRowCount());
+		JTable left = MainFrame.getThirdTable(open(restart(shelf, folder), folder, 0));
+		assertEquals(1, left.getRowCount());
+		assertEquals("Field 2", left.getValueAt(0, 0));
 	}
 
 	/** A link list takes an item of its source list and gives it up again, kept after a restart. */
