@@ -469,7 +469,8 @@ extends JDialog
 	static JDialog getOwnerWindow(MainFrame f) { return f; }
 	static DataSource getDatabase(MainFrame f) { return new DataSource(f.app.genres, f.app.people); }
 	static RecordList getItems(MainFrame f) { return f.records; }
-	static Row getCurrentEntry(MainFrame f) { return f.currentRow; }
+	/** A copy of the film row with the texts shown, for Options to edit; Cancel drops it with the window. */
+	static Row getCurrentEntry(MainFrame f) { return f.currentRow = buildRow(f); }
 	static JTabbedPane getTabbedPane(MainFrame f) { return f.tabbedPane; }
 	static Component getFocusComponent(MainFrame f) { return f.titleField; }
 	static JPopupMenu getPopupMenu(MainFrame f) { return f.popupMenu; }

@@ -74,13 +74,29 @@ class FilmWindowTest {
 		assertEquals("Alien", title(shelf));
 
 		MainFrame g = open(shelf, folder, 0);
-		SwingUtilities.invokeLater(() -> new DialogAction(g).actionPerformed(null));
-		DialogWindow options = (DialogWindow) showing(w -> w instanceof DialogWindow);
-		run(() -> ((JTable) find(options, c -> c instanceof JTable)).setValueAt("Aliens", 0, 0));
-		pressDefault(DialogWindow.class);
+		run(() -> MainFrame.getDescriptionField(g).setText("Typed"));
+		options(g, "Aliens");
 		assertEquals("Aliens", MainFrame.getTitleField(g).getText());
+		assertEquals("Typed", MainFrame.getDescriptionField(g).getText());
 		run(MainFrame.getSaveButton(g)::doClick);
-		assertEquals("Aliens", title(restart(shelf, folder)));
+		Filmshelf again = restart(shelf, folder);
+		assertEquals("Aliens", title(again));
+
+		// an Options edit is dropped with the window when it is cancelled
+		MainFrame h = open(again, folder, 0);
+		options(h, "Abandoned");
+		SwingUtilities.invokeLater(() -> new CloseAction(h).actionPerformed(null));
+		answer(JOptionPane.YES_OPTION);
+		assertEquals("Aliens", MainFrame.getTitleField(open(again, folder, 0)).getText());
+		assertEquals("Typed", ((Row) again.entries.get(0)).cells[2].getValue());
+	}
+
+	/** Cover popup > Options: the first text, the title, is changed and OK pressed. */
+	private static void options(MainFrame f, String title) throws Exception {
+		SwingUtilities.invokeLater(() -> new DialogAction(f).actionPerformed(null));
+		DialogWindow options = (DialogWindow) showing(w -> w instanceof DialogWindow);
+		run(() -> ((JTable) find(options, c -> c instanceof JTable)).setValueAt(title, 0, 0));
+		pressDefault(DialogWindow.class);
 	}
 
 	/** The Field/Text table: Add, edit and Clear, each kept after a restart. */
