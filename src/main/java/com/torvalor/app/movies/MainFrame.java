@@ -354,9 +354,11 @@ extends JDialog
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				Object chosen = JOptionPane.showInputDialog(MainFrame.this, null, Labels.addLabel,
-					JOptionPane.QUESTION_MESSAGE, null, EditDialog.comboItems(model.source, false), null);
-				if (chosen != null && model.add(new IntValue(TableHelper.getIntKeyAt(model.source, TableHelper.indexOfValue(model.source, (String) chosen)))))
+				// the choice is taken by its position, as items may share a text
+				JList choices = new JList(EditDialog.comboItems(model.source, false));
+				int chosen = JOptionPane.showConfirmDialog(MainFrame.this, new JScrollPane(choices), Labels.addLabel,
+					JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION ? choices.getSelectedIndex() : -1;
+				if (chosen >= 0 && model.add(new IntValue(TableHelper.getIntKeyAt(model.source, chosen))))
 					changed(null);
 			}
 		});

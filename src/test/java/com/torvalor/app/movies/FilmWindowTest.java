@@ -18,6 +18,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import com.torvalor.IntValue;
 import com.torvalor.Row;
 
 /** The jobs of the film window, each run as the program joins it (issues 19, 20). */
@@ -152,34 +153,42 @@ class FilmWindowTest {
 		shelf.database.insertEntry(film("Heat", null));
 		shelf.database.add(shelf.genres, "Crime");
 		shelf.database.add(shelf.genres, "Drama");
+		shelf.database.lookupOrInsert("John", "Hurt", true, false);
+		Row smith = shelf.database.lookupOrInsert("John", "Smith", true, false);
 		shelf = restart(shelf, folder);
 		MainFrame f = open(shelf, folder, 0);
-		JList links = list(f);
-		for (String genre : new String[] { "Drama", "Crime" }) {
-			SwingUtilities.invokeLater(button(links, 0)::doClick);
-			JOptionPane pane = (JOptionPane) waitFor(c -> c instanceof JOptionPane);
-			run(() -> {
-				pane.setInputValue(genre);
-				pane.setValue(JOptionPane.OK_OPTION);
-			});
-		}
+		JList links = list(f, MainFrame.getFirstListModel(f));
+		choose(links, 1); // Drama
+		choose(links, 0); // Crime
+		choose(list(f, MainFrame.getSecondListModel(f)), 1); // the second John
 		run(MainFrame.getSaveButton(f)::doClick);
 		MainFrame g = open(shelf, folder, 0);
-		JList kept = list(g);
+		JList kept = list(g, MainFrame.getFirstListModel(g));
 		assertEquals("Drama", kept.getModel().getElementAt(0));
+		IntValue film = (IntValue) ((Row) shelf.entries.get(0)).cells[0].getValue();
+		assertEquals(((IntValue) smith.cells[0].getValue()).value, shelf.database.readLinks(1, film)[0].value);
 		run(() -> {
 			kept.setSelectedIndex(0);
 			button(kept, 1).doClick();
 			MainFrame.getSaveButton(g).doClick();
 		});
 		shelf = restart(shelf, folder);
-		JList left = list(open(shelf, folder, 0));
+		MainFrame h = open(shelf, folder, 0);
+		JList left = list(h, MainFrame.getFirstListModel(h));
 		assertEquals(1, left.getModel().getSize());
 		assertEquals("Crime", left.getModel().getElementAt(0));
 	}
 
-	private static JList list(MainFrame f) {
-		return (JList) find(f.getContentPane(), c -> c instanceof JList && ((JList) c).getModel() == MainFrame.getFirstListModel(f));
+	private static JList list(MainFrame f, Object model) {
+		return (JList) find(f.getContentPane(), c -> c instanceof JList && ((JList) c).getModel() == model);
+	}
+
+	/** Add under the link list, with the offered item at this position chosen. */
+	private static void choose(JList links, int position) throws Exception {
+		SwingUtilities.invokeLater(button(links, 0)::doClick);
+		JOptionPane pane = (JOptionPane) waitFor(c -> c instanceof JOptionPane);
+		run(() -> ((JList) find(pane, c -> c instanceof JList)).setSelectedIndex(position));
+		answer(JOptionPane.OK_OPTION);
 	}
 
 	/** Text > Import takes a file's names into the film's list, drops blank lines and repeats none after a reopen. */
