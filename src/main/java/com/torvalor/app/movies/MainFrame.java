@@ -687,11 +687,7 @@ extends JDialog
 			if (indexOf(items, id) >= 0)
 				return false;
 			items.add(id);
-			int was = indexOf(removed, id);
-			if (was >= 0)
-				removed.removeAt(was);
-			else
-				added.add(id);
+			undoOrKeep(id, removed, added);
 			fireContentsChanged(this, 0, items.size() - 1);
 			return true;
 		}
@@ -701,12 +697,18 @@ extends JDialog
 		{
 			IntValue id = (IntValue) items.get(index);
 			items.removeAt(index);
-			int was = indexOf(added, id);
-			if (was >= 0)
-				added.removeAt(was);
-			else
-				removed.add(id);
+			undoOrKeep(id, added, removed);
 			fireContentsChanged(this, 0, Math.max(0, items.size()));
+		}
+
+		/** Takes the id out of the opposite change it undoes, or else keeps it as a change. */
+		private static void undoOrKeep(IntValue id, NodeList undone, NodeList kept)
+		{
+			int was = indexOf(undone, id);
+			if (was >= 0)
+				undone.removeAt(was);
+			else
+				kept.add(id);
 		}
 
 		private static int indexOf(NodeList ids, IntValue id)
