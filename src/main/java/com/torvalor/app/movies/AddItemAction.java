@@ -93,6 +93,8 @@ class AddItemAction
 					}
 				}
 			}
-		} catch ( Exception x ) {}
+		} catch ( Exception x ) {
+			JOptionPane.showMessageDialog( MainFrame.getDialogParent( owner ), x.toString(), Messages.getMessage( 5 ), 0 );
+		}
 	}
 }

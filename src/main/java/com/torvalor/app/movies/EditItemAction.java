@@ -3,6 +3,7 @@ package com.torvalor.app.movies;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Action that asks for input options and then opens the import dialog.
@@ -48,7 +49,9 @@ class EditItemAction
 					}
 				}
 			}
-		} catch ( Exception x ) {}
+		} catch ( Exception x ) {
+			JOptionPane.showMessageDialog( MainFrame.getDialogParent( owner ), x.toString(), Messages.getMessage( 5 ), 0 );
+		}
 	}
 	
 	/**

@@ -139,7 +139,7 @@ extends AbstractAction
 										}
 									}
 
-									if ( window.duplicates.contains(entry) )
+									if ( entry == null || window.duplicates.contains(entry) )
 										break;
 
 									// Import this row:
@@ -180,6 +180,7 @@ extends AbstractAction
 		}
 		catch(Exception e)
 		{
+			JOptionPane.showMessageDialog(MainFrame.getFrame(window),Messages.getMessage(28)+e.toString(),Messages.getMessage(27),JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -101,10 +101,10 @@ public class ImportDialog extends JDialog {
 				if (d != -1){
 					if (last){
 						name = row.substring(0, d).trim();
-						section = row.substring(d+delimiter.length()+1, row.length());
+						section = row.substring(d+delimiter.length(), row.length()).trim();
 					} else {
 						section = row.substring(0, d).trim();
-						name = row.substring(d+delimiter.length()+1, row.length()).trim();
+						name = row.substring(d+delimiter.length(), row.length()).trim();
 					}
 				} else {
 					name = row;

@@ -63,7 +63,9 @@ public class RecordTableModel2 extends AbstractTableModel
     public Object getValueAt(int row, int column)
     {
         Row item = findRecord(row);
-        Object result = item.cells[columnIndices[column]].getValue().toString();
+        Object result = item.cells[columnIndices[column]].getValue();
+        if (result != null)
+            result = result.toString();
         
         // Convert string to Boolean object if necessary. Nulls are returned as
         // empty strings.

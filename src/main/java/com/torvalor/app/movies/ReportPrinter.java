@@ -109,6 +109,7 @@ public class ReportPrinter {
         int top = 0;
         int previousBottom = 0;
         int bottom = 0;
+        this.book = new Book();
         HTMLDocument.Iterator iterator = ((HTMLDocument) this.editor.getDocument()).getIterator(HTML.Tag.A);
         // anchors mark the places where a page may be broken
         boolean checkNext = mode == 0;

@@ -100,6 +100,16 @@ class FilmWindowTest {
 		pressDefault(DialogWindow.class);
 	}
 
+	/** Import splits each typed line at its delimiter, with or without a space after it. */
+	@Test
+	void importSplitsLinesAtTheDelimiter() {
+		String[] ripley = { "Ellen", "Ripley", "lead" };
+		assertArrayEquals(ripley, (String[]) ImportDialog.parseRows("lead;Ellen Ripley", ";", true, false).get(0));
+		assertArrayEquals(ripley, (String[]) ImportDialog.parseRows("lead; Ellen Ripley", ";", true, false).get(0));
+		assertArrayEquals(ripley, (String[]) ImportDialog.parseRows("Ellen Ripley;lead", ";", true, true).get(0));
+		assertEquals(0, ImportDialog.parseRows("Ellen Ripley;", ";", true, false).size());
+	}
+
 	/** The Field/Text table: Add, edit and Clear, each kept after a restart. */
 	@Test
 	void fieldRowsAreAddedEditedAndDeleted() throws Exception {

@@ -121,6 +121,16 @@ class MenuJobsTest {
 		});
 		assertTrue(pages.size() > 1, "pages: " + pages.size());
 		assertEquals(expected, pages.stream().flatMap(List::stream).toList());
+		// a second preview from the same printer has the same pages, none kept from the first
+		SwingUtilities.invokeLater(() -> printer.printAll(true));
+		PrintPreviewDialog again = (PrintPreviewDialog) waitFor(c -> c instanceof PrintPreviewDialog);
+		int[] count = { 1 };
+		SwingUtilities.invokeAndWait(() -> {
+			for (AbstractButton next = button(again, Labels.NEXT); next.isEnabled(); count[0]++)
+				next.doClick();
+			button(again, Labels.CANCEL).doClick();
+		});
+		assertEquals(pages.size(), count[0]);
 		close(shelf);
 	}
 
