@@ -100,8 +100,8 @@ public class Aggregator
               ((DoubleValue)current.value).add(curObj);
             else
               ((LongValue)current.value).add(curObj);
+            ++count;
           }
-          ++count;
           return;
         }
         else

@@ -133,7 +133,6 @@ public void dragExit(DropTargetEvent event)
         if (!skip)
         {
           event.dropComplete(true);
-          event.getDropTargetContext().dropComplete(true);
           return;
         }
       }
@@ -155,14 +154,13 @@ public void dragExit(DropTargetEvent event)
         ImageChooser.getPreviewLabel(owner).setIcon((new ScaledIcon(ImageChooser.getImage(owner), 360, 480, true)).getScaledIcon());
       }
       event.dropComplete(true);
-      event.getDropTargetContext().dropComplete(true);
     }
     catch (IOException ex)
     {
-      event.rejectDrop();
+      event.dropComplete(false);
     }
     catch (UnsupportedFlavorException ex) {
-      event.rejectDrop();
+      event.dropComplete(false);
     }
   }
 }

@@ -44,6 +44,7 @@ public int add(Object addObj)
  if (count == 0) 
  {  
   head = node;
+  tail = node;
   count++;
   if (guard == 0) return 0;
   }
@@ -75,6 +76,7 @@ while (guard == 0 && pointer != null)
 
   // nothing larger found: append after the last node
   previous.next = node;
+  tail = node;
   count++;
   return i;
  }
@@ -286,7 +288,9 @@ return null;
 	  public Object[] toArray()
 	  {
 	    cursor = head;
-	    // throws on an empty list or a null first object
+	    if (cursor == null)
+	      return new Object[0];
+	    // throws on a null first object
 	    cursor.value.getClass();
 	    Object addObjs[] = new Object[count];
 	    int index = 0;

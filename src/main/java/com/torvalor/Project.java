@@ -56,6 +56,6 @@ public class Project implements Comparable {
 	}
 
 	public int compareTo(Object o) {
-		return location.compareTo((String) o);
+		return location.compareTo(((Project) o).location);
 	}
 }

@@ -25,7 +25,7 @@ public class RecordTableModel
     this.columnNames = columnNames;
     columnCount = columnIndexes.length;
     live = hasData;
-    rowCount = data.size();
+    rowCount = shownRows();
   }
   /**
    * @param data  Source data; may contain rows flagged as deleted.
@@ -54,11 +54,13 @@ public class RecordTableModel
   }
   public int getRowCount()
   {
-    return (live == false) ? data.size() : rowCount;
+    return (live == false) ? shownRows() : rowCount;
   }
   public Object getValueAt(int row, int column)
   {
-    Object o = findRow(row).cells[columnIndexes[column]].getValue().toString();
+    Object o = findRow(row).cells[columnIndexes[column]].getValue();
+    if (o != null)
+      o = o.toString();
     if (columnClasses != null)
     {
       Class columnClass = columnClasses[column];
@@ -124,7 +126,7 @@ public class RecordTableModel
       for (int i = 0, skip = 0; i < rows.length; ++i)
       {
         //Clip deleted rows and adjust index for skipped rows.
-        Row row = (Row)data.get(rows[i] - skip);
+        Row row = findRow(rows[i] - skip);
         data.remove(row);
         ++skip;
       }
@@ -133,17 +135,17 @@ public class RecordTableModel
     {
       for (int i = 0, skip = 0; i < rows.length; ++i)
       {
-        Row row = (Row)data.get(rows[i] - skip);
-        //Rows flagged 1 are removed from the list; others are only flagged as deleted.
+        Row row = findRow(rows[i] - skip);
+        //Rows flagged 1 are removed from the list; others are only flagged as deleted and hidden.
         if (row.flags == 1)
         {
           data.remove(row);
-          ++skip;
         }
         else
         {
           row.flags = 3;
         }
+        ++skip;
         --rowCount;
       }
     }
@@ -161,6 +163,7 @@ public class RecordTableModel
   public void setValueAt(Object value, int row, int col)
   {
     Row r = findRow(row);
+    col = columnIndexes[col];
     if (r.cells[col].getType() == 1)
     {
       r.cells[col].setValueAndType(new IntValue(Integer.parseInt(value.toString())), 1);
@@ -186,6 +189,17 @@ public class RecordTableModel
       ++pos;
     }
     return null;
+  }
+  /**
+   * Returns the number of rows not flagged as deleted.
+   */
+  private int shownRows()
+  {
+    int count = 0;
+    for (RowIterator it = data.iterator(); it.hasNext();)
+      if (((Row)it.next()).flags != 3)
+        ++count;
+    return count;
   }
   private NodeList data;
   private int[] columnIndexes; //Indexes into row for each column to view.

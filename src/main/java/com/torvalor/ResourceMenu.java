@@ -99,7 +99,7 @@ public class ResourceMenu extends JMenu {
 			
 			// menu end
 			if (type == 'e') {
-				submenuCount--;
+				submenus.remove(submenuCount--);
 				menu = (JMenu)submenus.get(submenuCount);
 				if (!guard) break parse;
 			}

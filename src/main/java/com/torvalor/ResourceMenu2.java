@@ -58,7 +58,7 @@ public class ResourceMenu2 extends JPopupMenu
         // partially synthesize menu structure with symblos
         // and then load language neutral menu item text
         final Enumeration keys = bundle.getKeys();
-        // Holds the popup first and then each menu in the order it was created; 'm' adds its new
+        // Holds the popup first and then each menu still open, innermost last; 'm' adds its new
         // menu to the entry at the current level.
         final ArrayList saves = new ArrayList();
         JComponent current = this;
@@ -108,10 +108,10 @@ public class ResourceMenu2 extends JPopupMenu
                 final KeyStroke accelerator_key = KeyStroke.getKeyStroke (text);
                 item.setAccelerator (accelerator_key);
             }
-            // Steps back one level and makes the saved component at that level current.
+            // Drops the ended menu and makes the saved component one level up current.
             if (symbol == 'e') // end menu
             {
-                level --;
+                saves.remove (level --);
                 current = (JComponent)saves.get (level);
             }
             if (symbol == 'i') // menu item active

@@ -19,6 +19,8 @@ public class SingleColumnTableModel
 
   public int getColumnCount() { return 1; }
 
+  public String getColumnName(int col) { return title; }
+
   public int getRowCount() { return source.size(); }
 
   public Object getValueAt(int row, int col) { return source.get(row); }

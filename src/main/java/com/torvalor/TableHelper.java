@@ -9,7 +9,7 @@ public class TableHelper {
 	public static final JSpinner createSpinner(int min, int defval) {
 		SpinnerNumberModel model = null;
 		
-		model = new SpinnerNumberModel(defval, min, defval, 1);
+		model = new SpinnerNumberModel(defval, min, Integer.MAX_VALUE, 1);
 		
 		JSpinner spinner = new JSpinner(model);
 		spinner.setEditor(new JSpinner.NumberEditor(spinner, "#"));
