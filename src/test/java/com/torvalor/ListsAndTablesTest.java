@@ -61,7 +61,7 @@ class ListsAndTablesTest {
 		assertEquals("E", model.getValueAt(0, 0));
 	}
 
-	/** The single column shows its title; a spinner rises above its start; projects compare by folder. */
+	/** The single column shows its title; a spinner rises above its start; projects compare by location. */
 	@Test
 	void smallModelsKeepTheirSettings() throws Exception {
 		assertEquals("Name", new SingleColumnTableModel(new NodeList(), "Name", false).getColumnName(0));
@@ -76,8 +76,7 @@ class ListsAndTablesTest {
 	/** A submenu opened after another one closed holds what is nested in it. */
 	@Test
 	void nestedMenusFollowTheirEnds() {
-		JMenu top = new ResourceMenu("com.torvalor.NestedMenu");
-		JMenu[] tops = { top, (JMenu) new ResourceMenu2("com.torvalor.NestedMenu").getComponent(0) };
+		JMenu[] tops = { new ResourceMenu("com.torvalor.NestedMenu"), (JMenu) new ResourceMenu2("com.torvalor.NestedMenu").getComponent(0) };
 		for (JMenu menu : tops) {
 			assertEquals(3, menu.getMenuComponentCount());
 			JMenu b = (JMenu) menu.getMenuComponent(1);
