@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.torvalor.app.movies.RecordTableModel2;
 
-/** The lists, table models, menus and aggregates the program builds on (issue 28). */
+/** The lists, table models, menus and aggregates the program builds on. */
 class ListsAndTablesTest {
 
 	private static Row row(int id, String text, int flags) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** A key attached to a filled table over later columns (issue 18). */
+/** A key attached to a filled table over later columns. */
 class RecordStoreTest {
 
 	private static List<String> attach(Database db, String name, String... titles)

@@ -22,7 +22,7 @@ import com.torvalor.NodeList;
 import com.torvalor.Row;
 import com.torvalor.Value;
 
-/** The catalogue keeps its films across a restart (issues 7, 8). */
+/** The catalogue keeps its films across a restart. */
 class CatalogTest {
 
 	static Row film(String title, String location) {
@@ -132,7 +132,7 @@ class CatalogTest {
 		close(shelf);
 	}
 
-	/** A new film saved from the film window keeps its title, rows and records after a restart (issue 9). */
+	/** A new film saved from the film window keeps its title, rows and records after a restart. */
 	@Test
 	void filmWindowSavesANewFilmWithItsRows() throws Exception {
 		String folder = tempFolder();
@@ -217,7 +217,7 @@ class CatalogTest {
 		assertEquals("Shelf A", rows[0].cells[2].getValue());
 	}
 
-	/** The fourth option chosen is kept across a restart and shown again by the dialog (issue 17). */
+	/** The fourth option chosen is kept across a restart and shown again by the dialog. */
 	@Test
 	void optionsKeepTheFourthChoice() throws Exception {
 		String folder = tempFolder();

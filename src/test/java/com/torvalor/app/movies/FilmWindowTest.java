@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import com.torvalor.IntValue;
 import com.torvalor.Row;
 
-/** The jobs of the film window, each run as the program joins it (issues 19, 20). */
+/** The jobs of the film window, each run as the program joins it. */
 class FilmWindowTest {
 
 	/** The i-th button under the scrolled table or list. */

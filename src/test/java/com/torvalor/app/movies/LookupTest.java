@@ -16,7 +16,7 @@ import com.torvalor.NodeList;
 import com.torvalor.Row;
 import com.torvalor.Value;
 
-/** Tests for the lookup lists and the sort-order list (issue 10). */
+/** Tests for the lookup lists and the sort-order list. */
 class LookupTest {
 
 	private static Row entry(int key, String text) {
@@ -88,7 +88,7 @@ class LookupTest {
 		assertEquals("Comedy", items.getElementAt(0));
 	}
 
-	/** Two selected entries deleted leave the others, also in the store; one a film keeps is refused (issue 21). */
+	/** Two selected entries deleted leave the others, also in the store; one a film keeps is refused. */
 	@Test
 	void deletingSelectedEntriesRemovesExactlyThose() throws Exception {
 		String folder = CatalogTest.tempFolder();
@@ -128,7 +128,7 @@ class LookupTest {
 		return names.toString();
 	}
 
-	/** Import... sorts the films by a field of its combo, and by the genre looked up by its key, descending (issue 17). */
+	/** Import... sorts the films by a field of its combo, and by the genre looked up by its key, descending. */
 	@Test
 	void importSortsByTheChosenField() throws Exception {
 		String folder = CatalogTest.tempFolder();

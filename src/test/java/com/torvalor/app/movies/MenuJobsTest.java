@@ -29,7 +29,7 @@ import com.torvalor.Labels;
 import com.torvalor.PrintPreviewDialog;
 import com.torvalor.Row;
 
-/** The File and View menu jobs of the started program (issue 19). */
+/** The File and View menu jobs of the started program. */
 class MenuJobsTest {
 
 	private static String tempFolder(String... titles) throws Exception {
