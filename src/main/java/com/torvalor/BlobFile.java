@@ -25,9 +25,7 @@ final class BlobFile {
 	}
 
 	private static String pathOf(String directory, String table, String column) {
-		return (new StringBuffer(String.valueOf(directory)))
-				.append(File.separator).append(table).append('.')
-				.append(column).append(EXTENSION).toString();
+		return directory + File.separator + table + '.' + column + EXTENSION;
 	}
 
 	private void open() throws IOException {

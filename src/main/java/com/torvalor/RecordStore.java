@@ -65,8 +65,7 @@ public class RecordStore {
 		columns = c;
 		columnCount = c.length;
 		this.version = version;
-		filePath = (new StringBuffer(String.valueOf(d))).append(File.separator)
-				.append(n).append(EXTENSION).toString();
+		filePath = d + File.separator + n + EXTENSION;
 		try {
 			openForWrite();
 			file.setLength(0L);
@@ -96,10 +95,8 @@ public class RecordStore {
 			} while (true);
 			dataStart = file.getFilePointer();
 		} catch (IOException e) {
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[5])
-					.append(n).append(Messages.a(2)).append(e.toString())
-					.toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[5] + n
+					+ Messages.a(2) + e.toString());
 		} finally {
 			close();
 		}
@@ -114,15 +111,12 @@ public class RecordStore {
 		open = false;
 		directory = d;
 		name = n;
-		filePath = (new StringBuffer(String.valueOf(d))).append(File.separator)
-				.append(n).append(EXTENSION).toString();
+		filePath = d + File.separator + n + EXTENSION;
 		try {
 			load();
 		} catch (Exception e) {
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[5])
-					.append(n).append(Messages.a(2)).append(e.toString())
-					.toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[5] + n
+					+ Messages.a(2) + e.toString());
 		} finally {
 			close();
 		}
@@ -151,10 +145,8 @@ public class RecordStore {
 			try {
 				columns[i] = new Column(ci ,cn, ct, cl, cr);
 			} catch (Exception e) {
-				throw new IOException((new StringBuffer(String.valueOf(Messages
-						.a(5)))).append(Messages.a(1)).append(strings[15])
-						.append(name).append(Messages.a(2))
-						.append(e.toString()).toString());
+				throw new IOException(Messages.a(5) + Messages.a(1)
+						+ strings[15] + name + Messages.a(2) + e.toString());
 			}
 			if (columns[i].getType() == 0)
 				recordSize += 2 * columns[i].getLength();
@@ -175,10 +167,8 @@ public class RecordStore {
 			position = 0L;
 			open = true;
 		} catch (IOException e) {
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[4])
-					.append(name).append(Messages.a(2))
-					.append(e.toString()).toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[4]
+					+ name + Messages.a(2) + e.toString());
 		}
 	}
 
@@ -189,10 +179,8 @@ public class RecordStore {
 			open = true;
 			writable = true;
 		} catch (IOException e) {
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[1])
-					.append(name).append(Messages.a(2))
-					.append(e.toString()).toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[1]
+					+ name + Messages.a(2) + e.toString());
 		}
 	}
 
@@ -217,13 +205,9 @@ public class RecordStore {
 			if (i >= columnCount)
 				break;
 			if (!columns[i].isNullable() && v[i].getValue() == null)
-				throw new DataException(
-						(new StringBuffer(String.valueOf(Messages.a(7))))
-								.append(columns[i].getName()).toString());
+				throw new DataException(Messages.a(7) + columns[i].getName());
 			if (v[i].getType() != columns[i].getType())
-				throw new DataException(
-						(new StringBuffer(String.valueOf(Messages.a(8))))
-								.append(columns[i].getName()).toString());
+				throw new DataException(Messages.a(8) + columns[i].getName());
 			i++;
 		} while (true);
 	}
@@ -388,10 +372,8 @@ public class RecordStore {
 			}
 			position = file.getFilePointer();
 		} catch (IOException e) {
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[3])
-					.append(name).append(Messages.a(2))
-					.append(e.toString()).toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[3]
+					+ name + Messages.a(2) + e.toString());
 		}
 	}
 
@@ -589,10 +571,8 @@ public class RecordStore {
 				return null;
 			}
 		} catch (IOException e) {
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[12])
-					.append(name).append(Messages.a(2))
-					.append(e.toString()).toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[12]
+					+ name + Messages.a(2) + e.toString());
 		}
 	}
 
@@ -608,10 +588,8 @@ public class RecordStore {
 				file.skipBytes(recordSize - 1);
 			} while (true);
 		} catch (IOException e) {
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[2])
-					.append(name).append(Messages.a(2))
-					.append(e.toString()).toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[2]
+					+ name + Messages.a(2) + e.toString());
 		}
 		return array;
 	}
@@ -697,10 +675,8 @@ public class RecordStore {
 
 			}
 		} catch (IOException e) {
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[13])
-					.append(name).append(Messages.a(2))
-					.append(e.toString()).toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[13]
+					+ name + Messages.a(2) + e.toString());
 		}
 	}
 
@@ -797,10 +773,8 @@ public class RecordStore {
 				return false;
 			}
 		} catch (IOException e) {
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[10])
-					.append(name).append(Messages.a(2))
-					.append(e.toString()).toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[10]
+					+ name + Messages.a(2) + e.toString());
 		}
 	}
 
@@ -818,9 +792,7 @@ public class RecordStore {
 					orig[blobcount] = new BlobFile(directory, name,
 							columns[i].getName());
 					dest[blobcount] = new BlobFile(directory, name,
-							(new StringBuffer(String.valueOf(columns[i]
-									.getName()))).append(BlobFile.TEMP)
-									.toString());
+							columns[i].getName() + BlobFile.TEMP);
 					blobcount++;
 				}
 
@@ -906,10 +878,8 @@ public class RecordStore {
 			row = new Row(readRecord(wanted), p);
 		} catch (IOException io) {
 			close();
-			throw new IOException((new StringBuffer(String.valueOf(Messages
-					.a(5)))).append(Messages.a(1)).append(strings[14])
-					.append(name).append(Messages.a(2))
-					.append(io.toString()).toString());
+			throw new IOException(Messages.a(5) + Messages.a(1) + strings[14]
+					+ name + Messages.a(2) + io.toString());
 		} finally {
 			if (close)
 				close();
@@ -929,9 +899,7 @@ public class RecordStore {
 				}
 
 			if (!found)
-				throw new DataException(
-						(new StringBuffer(String.valueOf(Messages.a(11))))
-								.append(names[i]).toString());
+				throw new DataException(Messages.a(11) + names[i]);
 		}
 
 		return list;
@@ -970,9 +938,7 @@ public class RecordStore {
 		load();
 		if (deletedCount > 0L)
 			try {
-				String name = (new StringBuffer(String.valueOf(directory)))
-						.append(File.separator).append(this.name)
-						.append(TEMP).toString();
+				String name = directory + File.separator + this.name + TEMP;
 				File file1 = new File(name);
 				RandomAccessFile raf = new RandomAccessFile(file1,
 						"rw");
@@ -1006,9 +972,7 @@ public class RecordStore {
 					close();
 					raf.close();
 				}
-				name = (new StringBuffer(String.valueOf(filePath)))
-						.append(BACKUP)
-						.toString();
+				name = filePath + BACKUP;
 				File file2 = new File(name);
 				if (file2.exists())
 					file2.delete();
@@ -1017,12 +981,8 @@ public class RecordStore {
 				file1.renameTo(new File(filePath));
 				deletedCount = 0L;
 			} catch (IOException e) {
-				throw new IOException(
-						(new StringBuffer(String.valueOf(Messages
-								.a(5)))).append(Messages.a(1))
-								.append(strings[9]).append(name)
-								.append(Messages.a(2))
-								.append(e.toString()).toString());
+				throw new IOException(Messages.a(5) + Messages.a(1) + strings[9]
+						+ name + Messages.a(2) + e.toString());
 			} finally {
 				close();
 			}
@@ -1030,9 +990,7 @@ public class RecordStore {
 
 	protected void rename(String newname) throws IOException {
 		File f1 = new File(filePath);
-		String name1 = (new StringBuffer(String.valueOf(directory)))
-				.append(File.separator).append(newname)
-				.append(EXTENSION).toString();
+		String name1 = directory + File.separator + newname + EXTENSION;
 		f1.renameTo(new File(name1));
 		for (int i = 0; i < columns.length; i++)
 			if (columns[i].getType() == 11) {
@@ -1058,8 +1016,7 @@ public class RecordStore {
 	public static final boolean exists(String d, String n) {
 		RandomAccessFile r = null;
 		boolean b = true;
-		String p = (new StringBuffer(String.valueOf(d))).append(File.separator)
-				.append(n).append(EXTENSION).toString();
+		String p = d + File.separator + n + EXTENSION;
 		try {
 			r = new RandomAccessFile(p, "r");
 		} catch (IOException e) {
