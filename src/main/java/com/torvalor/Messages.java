@@ -58,14 +58,4 @@ public final class Messages {
 			return "";
 		}
 	}
-
-	/** Same as text(key). */
-	public static String get(int key) {
-		return text(key);
-	}
-
-	/** Same as text(key). */
-	public static String a(int key) {
-		return text(key);
-	}
 }

@@ -95,8 +95,8 @@ public class RecordStore {
 			} while (true);
 			dataStart = file.getFilePointer();
 		} catch (IOException e) {
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[5] + n
-					+ Messages.a(2) + e.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[5] + n + Messages.text(2) + e.toString());
 		} finally {
 			close();
 		}
@@ -115,8 +115,8 @@ public class RecordStore {
 		try {
 			load();
 		} catch (Exception e) {
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[5] + n
-					+ Messages.a(2) + e.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[5] + n + Messages.text(2) + e.toString());
 		} finally {
 			close();
 		}
@@ -126,7 +126,7 @@ public class RecordStore {
 		close();
 		openForRead();
 		if (file.readInt() != 1)
-			throw new IOException(Messages.a(10));
+			throw new IOException(Messages.text(10));
 		recordCount = file.readLong();
 		deletedCount = file.readLong();
 		version = file.readLong();
@@ -145,8 +145,8 @@ public class RecordStore {
 			try {
 				columns[i] = new Column(ci ,cn, ct, cl, cr);
 			} catch (Exception e) {
-				throw new IOException(Messages.a(5) + Messages.a(1)
-						+ strings[15] + name + Messages.a(2) + e.toString());
+				throw new IOException(Messages.text(5) + Messages.text(1)
+						+ strings[15] + name + Messages.text(2) + e.toString());
 			}
 			if (columns[i].getType() == 0)
 				recordSize += 2 * columns[i].getLength();
@@ -167,8 +167,8 @@ public class RecordStore {
 			position = 0L;
 			open = true;
 		} catch (IOException e) {
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[4]
-					+ name + Messages.a(2) + e.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[4] + name + Messages.text(2) + e.toString());
 		}
 	}
 
@@ -179,8 +179,8 @@ public class RecordStore {
 			open = true;
 			writable = true;
 		} catch (IOException e) {
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[1]
-					+ name + Messages.a(2) + e.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[1] + name + Messages.text(2) + e.toString());
 		}
 	}
 
@@ -199,15 +199,15 @@ public class RecordStore {
 
 	private void checkValues(Value v[]) throws DataException {
 		if (v.length != columnCount)
-			throw new DataException(Messages.a(6));
+			throw new DataException(Messages.text(6));
 		int i = 0;
 		do {
 			if (i >= columnCount)
 				break;
 			if (!columns[i].isNullable() && v[i].getValue() == null)
-				throw new DataException(Messages.a(7) + columns[i].getName());
+				throw new DataException(Messages.text(7) + columns[i].getName());
 			if (v[i].getType() != columns[i].getType())
-				throw new DataException(Messages.a(8) + columns[i].getName());
+				throw new DataException(Messages.text(8) + columns[i].getName());
 			i++;
 		} while (true);
 	}
@@ -372,8 +372,8 @@ public class RecordStore {
 			}
 			position = file.getFilePointer();
 		} catch (IOException e) {
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[3]
-					+ name + Messages.a(2) + e.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[3] + name + Messages.text(2) + e.toString());
 		}
 	}
 
@@ -571,8 +571,8 @@ public class RecordStore {
 				return null;
 			}
 		} catch (IOException e) {
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[12]
-					+ name + Messages.a(2) + e.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[12] + name + Messages.text(2) + e.toString());
 		}
 	}
 
@@ -588,8 +588,8 @@ public class RecordStore {
 				file.skipBytes(recordSize - 1);
 			} while (true);
 		} catch (IOException e) {
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[2]
-					+ name + Messages.a(2) + e.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[2] + name + Messages.text(2) + e.toString());
 		}
 		return array;
 	}
@@ -675,8 +675,8 @@ public class RecordStore {
 
 			}
 		} catch (IOException e) {
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[13]
-					+ name + Messages.a(2) + e.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[13] + name + Messages.text(2) + e.toString());
 		}
 	}
 
@@ -773,8 +773,8 @@ public class RecordStore {
 				return false;
 			}
 		} catch (IOException e) {
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[10]
-					+ name + Messages.a(2) + e.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[10] + name + Messages.text(2) + e.toString());
 		}
 	}
 
@@ -878,8 +878,8 @@ public class RecordStore {
 			row = new Row(readRecord(wanted), p);
 		} catch (IOException io) {
 			close();
-			throw new IOException(Messages.a(5) + Messages.a(1) + strings[14]
-					+ name + Messages.a(2) + io.toString());
+			throw new IOException(Messages.text(5) + Messages.text(1)
+					+ strings[14] + name + Messages.text(2) + io.toString());
 		} finally {
 			if (close)
 				close();
@@ -899,7 +899,7 @@ public class RecordStore {
 				}
 
 			if (!found)
-				throw new DataException(Messages.a(11) + names[i]);
+				throw new DataException(Messages.text(11) + names[i]);
 		}
 
 		return list;
@@ -981,8 +981,8 @@ public class RecordStore {
 				file1.renameTo(new File(filePath));
 				deletedCount = 0L;
 			} catch (IOException e) {
-				throw new IOException(Messages.a(5) + Messages.a(1) + strings[9]
-						+ name + Messages.a(2) + e.toString());
+				throw new IOException(Messages.text(5) + Messages.text(1)
+						+ strings[9] + name + Messages.text(2) + e.toString());
 			} finally {
 				close();
 			}

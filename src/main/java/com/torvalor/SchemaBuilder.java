@@ -17,7 +17,7 @@ public final class SchemaBuilder
     ||
     columns.length == 0)
     {
-     throw new CodedException(Messages.get(19) + 0);
+     throw new CodedException(Messages.text(19) + 0);
     }
 
     String [] columnNames = new String[columns.length];
@@ -46,14 +46,14 @@ public final class SchemaBuilder
       {
        if(strictMode)
         if(acolumn[j1].isRestricted())
-         throw new CodedException(Messages.get(20) + columnNames[i1]);
+         throw new CodedException(Messages.text(20) + columnNames[i1]);
 
        found = true;
        break;
       }
      }
      if(!found)
-      throw new CodedException(Messages.get(19) + columnNames[i1]);
+      throw new CodedException(Messages.text(19) + columnNames[i1]);
     }
     return columnNames;
   }
@@ -63,10 +63,10 @@ public final class SchemaBuilder
   {
    this.connection = connection;
    if(!connection.hasTable(tableName))
-     throw new CodedException(Messages.get(21) + tableName);
+     throw new CodedException(Messages.text(21) + tableName);
 
    if(connection.hasIndex(indexName))
-     throw new CodedException(Messages.get(18) + indexName);
+     throw new CodedException(Messages.text(18) + indexName);
 
    String columnNames[] = columnNames();
    RecordStore recordstore = null;
