@@ -45,7 +45,7 @@ public final class RecordSet
      /** Fails with code 34 when a related table holds rows that
       * refer to one of the given rows. */
      //-----------------------------------------------------------
-     private void fillRecords (final Row[] original_rows) throws IOException, CodedException
+     private void checkReferences (final Row[] records) throws IOException, CodedException
      {
         relationships = source.loadRelations (name, true);
         // a table without relations needs no check
@@ -90,11 +90,11 @@ public final class RecordSet
                 query.fields[0].items[k].right = new Expression();
             }
             // count the related rows that refer to each row
-            for (int j = 0; j < original_rows.length; j ++)
+            for (int j = 0; j < records.length; j ++)
             {
                 for (int k = 0; k < this.relationships[i].entries.length; k ++)
                 {
-                    Object value = original_rows[j].cells[this.relationships[i].entries[k].index].getValue();
+                    Object value = records[j].cells[this.relationships[i].entries[k].index].getValue();
                     // A null cell is compared as null rather than as text.
                     query.fields[0].items[k].right.value = value != null ? value.toString() : null;
                 }
@@ -165,7 +165,7 @@ public final class RecordSet
             if (keys != null)
             buildKeys();
             // rows still referred to by related tables stop the operation
-            fillRecords (records);
+            checkReferences (records);
             // mark and remove each row and pass it on to every key
             for (int i = 0; i < count; i ++)
             {

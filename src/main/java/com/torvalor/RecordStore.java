@@ -137,13 +137,13 @@ public class RecordStore {
 		do {
 			if (i >= columnCount)
 				break;
-			String cn = file.readUTF();
-			int ct = file.readInt();
-			int cl = file.readInt();
-			int ci = file.readInt();
-			boolean cr = file.readBoolean();
+			String columnName = file.readUTF();
+			int type = file.readInt();
+			int length = file.readInt();
+			int index = file.readInt();
+			boolean nullable = file.readBoolean();
 			try {
-				columns[i] = new Column(ci ,cn, ct, cl, cr);
+				columns[i] = new Column(index ,columnName, type, length, nullable);
 			} catch (Exception e) {
 				throw new IOException(Messages.text(5) + Messages.text(1)
 						+ strings[15] + name + Messages.text(2) + e.toString());
@@ -508,9 +508,9 @@ public class RecordStore {
 							file.skipBytes(12);
 							break;
 						}
-						int is = file.readInt();
-						long lo = file.readLong();
-						BigDecimal ia = BigDecimal.valueOf(lo, is);
+						int scale = file.readInt();
+						long unscaled = file.readLong();
+						BigDecimal ia = BigDecimal.valueOf(unscaled, scale);
 						v[wci] = new Value(ia, i);
 						break;
 
@@ -938,8 +938,8 @@ public class RecordStore {
 		load();
 		if (deletedCount > 0L)
 			try {
-				String name = directory + File.separator + this.name + TEMP;
-				File file1 = new File(name);
+				String path = directory + File.separator + this.name + TEMP;
+				File file1 = new File(path);
 				RandomAccessFile raf = new RandomAccessFile(file1,
 						"rw");
 				try {
@@ -972,12 +972,12 @@ public class RecordStore {
 					close();
 					raf.close();
 				}
-				name = filePath + BACKUP;
-				File file2 = new File(name);
+				path = filePath + BACKUP;
+				File file2 = new File(path);
 				if (file2.exists())
 					file2.delete();
 				file2 = new File(filePath);
-				file2.renameTo(new File(name));
+				file2.renameTo(new File(path));
 				file1.renameTo(new File(filePath));
 				deletedCount = 0L;
 			} catch (IOException e) {

@@ -13,8 +13,8 @@ public final class RowLoader {
 	private int[] columnIndices;
 	private boolean[] descending;
 
-	public void setReader(RecordReader rdr) {
-		reader = rdr;
+	public void setReader(RecordReader reader) {
+		this.reader = reader;
 	}
 
 	public void setColumns(Slot[] columns) {

@@ -21,39 +21,39 @@ public final class SchemaBuilder
     }
 
     String [] columnNames = new String[columns.length];
-    for(int w3 = 0; w3 < columns.length; w3++)
+    for(int i = 0; i < columns.length; i++)
     {
-     columnNames[w3] = columns[w3].title;
+     columnNames[i] = columns[i].title;
     }
 
     try
     {
      Column.validateNames(columnNames);
     }
-    catch(DataException dataexception)
+    catch(DataException e)
     {
-      throw new CodedException(dataexception.toString());
+      throw new CodedException(e.toString());
     }
 
     // every name must match a column of the table, ignoring case
-    Column acolumn[] = connection.getColumns(tableName);
-    for(int i1 = 0; i1 < columnNames.length; i1++)
+    Column tableColumns[] = connection.getColumns(tableName);
+    for(int i = 0; i < columnNames.length; i++)
     {
      boolean found = false;
-     for(int j1 = 0; j1 < acolumn.length; j1++)
+     for(int j = 0; j < tableColumns.length; j++)
      {
-      if(acolumn[j1].getName().equalsIgnoreCase(columnNames[i1]))
+      if(tableColumns[j].getName().equalsIgnoreCase(columnNames[i]))
       {
        if(strictMode)
-        if(acolumn[j1].isRestricted())
-         throw new CodedException(Messages.text(20) + columnNames[i1]);
+        if(tableColumns[j].isRestricted())
+         throw new CodedException(Messages.text(20) + columnNames[i]);
 
        found = true;
        break;
       }
      }
      if(!found)
-      throw new CodedException(Messages.text(19) + columnNames[i1]);
+      throw new CodedException(Messages.text(19) + columnNames[i]);
     }
     return columnNames;
   }
@@ -70,26 +70,26 @@ public final class SchemaBuilder
 
    String columnNames[] = columnNames();
    RecordStore recordstore = null;
-   Cursor3 avlcursor = null;
+   Cursor3 key = null;
    try
    {
     recordstore = new RecordStore(connection.store, tableName);
-    avlcursor = new Cursor3(connection.store, indexName, columnNames, strictMode, recordstore);
+    key = new Cursor3(connection.store, indexName, columnNames, strictMode, recordstore);
 
-    ColumnBinding acolumnbinding[] = new ColumnBinding[columns.length];      
-    for(int w3 = 0; w3 < acolumnbinding.length; w3++)
+    ColumnBinding bindings[] = new ColumnBinding[columns.length];      
+    for(int i = 0; i < bindings.length; i++)
     {
-      acolumnbinding[w3] = new ColumnBinding(columnNames[w3], recordstore.indexOf(columnNames[w3]));
+      bindings[i] = new ColumnBinding(columnNames[i], recordstore.indexOf(columnNames[i]));
     }
 
-    connection.addIndex(indexName, tableName, strictMode, acolumnbinding);
+    connection.addIndex(indexName, tableName, strictMode, bindings);
    }
    finally
    {
-    if(avlcursor != null)
+    if(key != null)
     {
-     avlcursor.dispose();
-     avlcursor = null;
+     key.dispose();
+     key = null;
     }
     if(recordstore != null)
     {
