@@ -61,9 +61,9 @@ public final class LongValue implements Comparable {
 			value += ((LongValue) o).value;
 		} else if(currentClass.endsWith(
 		IntValue.class.getName())) {
-			value += (long) ((IntValue) o).value;
+			value += ((IntValue) o).value;
 		} else {
-			value += (long) ((ShortValue) o).value;
+			value += ((ShortValue) o).value;
 		}
 		if(Filmshelf.tracking) 
 			BooleanValue.counter++;

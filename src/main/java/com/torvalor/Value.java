@@ -275,7 +275,7 @@ public class Value
       return -1;
     else if (curVal.value == null)
       return 1;
-    if (((Value)obj).ignoreCase)
+    if (curVal.ignoreCase)
     {
       result = ((String)value).compareToIgnoreCase((String)curVal.value);
     }
