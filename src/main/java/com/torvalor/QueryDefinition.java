@@ -50,8 +50,7 @@ public final class QueryDefinition
                 // types 0 and 3 need a positive index
                 if ((type == 0 || type == 3) && columns[i].index <= 0)
                 throw new CodedException (Messages.text (4) + columns[i].name);
-                final Column column = new Column (i, columns[i].name, type, columns[i].index, columns[i].enabled);
-                array[i] = column;
+                array[i] = new Column (i, columns[i].name, type, columns[i].index, columns[i].enabled);
             }
             // Whole-array checks run after every column is built; a DataException from them is
             // rethrown as a CodedException carrying its text.

@@ -510,8 +510,7 @@ public class RecordStore {
 						}
 						int scale = file.readInt();
 						long unscaled = file.readLong();
-						BigDecimal ia = BigDecimal.valueOf(unscaled, scale);
-						v[wci] = new Value(ia, i);
+						v[wci] = new Value(BigDecimal.valueOf(unscaled, scale), i);
 						break;
 
 					case 11: // '\013'

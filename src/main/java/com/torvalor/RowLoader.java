@@ -45,9 +45,7 @@ public final class RowLoader {
 		Row[] rows = reader.readAll(true);
 
 		if (columns != null) {
-			ColumnComparator compareFns = new ColumnComparator(columnIndices, descending);
-			RowSorter sort = new RowSorter(compareFns);
-			sort.sort(rows);
+			new RowSorter(new ColumnComparator(columnIndices, descending)).sort(rows);
 		}
 		return rows;
 	}
