@@ -29,12 +29,12 @@ class FullCursor implements Cursor2 {
 			// the store may have been used elsewhere since the last record
 			RecordStore.fileOf(store).seek(offset);
 			RecordStore.setPosition(store, offset);
-			long p = offset;
-			Value[] v = RecordStore.readRecordOf(store, wanted);
+			long rowId = offset;
+			Value[] cells = RecordStore.readRecordOf(store, wanted);
 			offset = RecordStore.positionOf(store);
-			if (v != null) {
+			if (cells != null) {
 				record++;
-				next = accept(new Row(v, p));
+				next = accept(new Row(cells, rowId));
 			}
 		}
 		return next != null;

@@ -52,7 +52,7 @@ public class RecordStore {
 		return new String(chars).intern();
 	}
 
-	public RecordStore(String d, String n, Column c[], long version)
+	public RecordStore(String directory, String name, Column columns[], long version)
 			throws IOException {
 		recordCount = 0L;
 		deletedCount = 0L;
@@ -60,12 +60,12 @@ public class RecordStore {
 		file = null;
 		writable = false;
 		open = false;
-		directory = d;
-		name = n;
-		columns = c;
-		columnCount = c.length;
+		this.directory = directory;
+		this.name = name;
+		this.columns = columns;
+		columnCount = columns.length;
 		this.version = version;
-		filePath = d + File.separator + n + EXTENSION;
+		filePath = directory + File.separator + name + EXTENSION;
 		try {
 			openForWrite();
 			file.setLength(0L);
@@ -79,44 +79,44 @@ public class RecordStore {
 			do {
 				if (i >= columnCount)
 					break;
-				file.writeUTF(c[i].getName());
-				file.writeInt(c[i].getType());
-				file.writeInt(c[i].getLength());
-				file.writeInt(c[i].getIndex());
-				file.writeBoolean(c[i].isNullable());
-				if (c[i].getType() == 0)
-					recordSize += 2 * c[i].getLength();
-				else if (c[i].getType() == 3)
-					recordSize += c[i].getLength();
+				file.writeUTF(columns[i].getName());
+				file.writeInt(columns[i].getType());
+				file.writeInt(columns[i].getLength());
+				file.writeInt(columns[i].getIndex());
+				file.writeBoolean(columns[i].isNullable());
+				if (columns[i].getType() == 0)
+					recordSize += 2 * columns[i].getLength();
+				else if (columns[i].getType() == 3)
+					recordSize += columns[i].getLength();
 				else
-					recordSize += Column.sizeOf(c[i].getType());
+					recordSize += Column.sizeOf(columns[i].getType());
 				recordSize++;
 				i++;
 			} while (true);
 			dataStart = file.getFilePointer();
 		} catch (IOException e) {
 			throw new IOException(Messages.text(5) + Messages.text(1)
-					+ strings[5] + n + Messages.text(2) + e.toString());
+					+ strings[5] + name + Messages.text(2) + e.toString());
 		} finally {
 			close();
 		}
 	}
 
-	public RecordStore(String d, String n) throws IOException {
+	public RecordStore(String directory, String name) throws IOException {
 		recordCount = 0L;
 		deletedCount = 0L;
 		version = 0L;
 		file = null;
 		writable = false;
 		open = false;
-		directory = d;
-		name = n;
-		filePath = d + File.separator + n + EXTENSION;
+		this.directory = directory;
+		this.name = name;
+		filePath = directory + File.separator + name + EXTENSION;
 		try {
 			load();
 		} catch (Exception e) {
 			throw new IOException(Messages.text(5) + Messages.text(1)
-					+ strings[5] + n + Messages.text(2) + e.toString());
+					+ strings[5] + name + Messages.text(2) + e.toString());
 		} finally {
 			close();
 		}
@@ -1012,10 +1012,10 @@ public class RecordStore {
 		f1.delete();
 	}
 
-	public static final boolean exists(String d, String n) {
+	public static final boolean exists(String directory, String name) {
 		RandomAccessFile r = null;
 		boolean b = true;
-		String p = d + File.separator + n + EXTENSION;
+		String p = directory + File.separator + name + EXTENSION;
 		try {
 			r = new RandomAccessFile(p, "r");
 		} catch (IOException e) {
