@@ -25,18 +25,18 @@ public class AggregateRow
   public int compareTo(Object obj)
   {
     int result = -1;
-    Value[] values;
+    Value[] other;
     try
     {
-      values = ((AggregateRow)obj).values;
+      other = ((AggregateRow)obj).values;
     }
     catch (ClassCastException e)
     {
-      values = (Value[])obj; //If another casting error occurs, pitch exception.
+      other = (Value[])obj; //If another casting error occurs, pitch exception.
     }
     for (int i = 0; i < this.values.length; i++)
     {
-      result = this.values[i].compareTo(values[i]);
+      result = this.values[i].compareTo(other[i]);
       if (result != 0)
         return result;
     }

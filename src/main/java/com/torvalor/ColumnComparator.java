@@ -8,18 +8,18 @@ public class ColumnComparator implements Comparator {
 	int columnCount;
 	int lastResult = 0;
 
-	public ColumnComparator(int column, boolean stackDescending) {
+	public ColumnComparator(int column, boolean sortDescending) {
 		columns = new int[1];
 		columns[0] = column;
 		descending = new boolean[1];
-		descending[0] = stackDescending;
+		descending[0] = sortDescending;
 		columnCount = 1;
 	}
 
-	public ColumnComparator(int[] nested, boolean[] stackDescending) {
-		columns = nested;
-		descending = stackDescending;
-		columnCount = nested.length;
+	public ColumnComparator(int[] sortColumns, boolean[] sortDescending) {
+		columns = sortColumns;
+		descending = sortDescending;
+		columnCount = sortColumns.length;
 	}
 
 	public int compare(Object a, Object b) {

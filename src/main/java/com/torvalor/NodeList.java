@@ -84,7 +84,7 @@ while (guard == 0 && pointer != null)
 // CONTAINS - true if this very object is in the list
  public boolean contains(Object containsObj)
 	{
-     boolean b_flag = false;
+     boolean found = false;
 	 if (count > 0)
 	  {
          Node pointer = this.head;
@@ -98,7 +98,7 @@ while (guard == 0 && pointer != null)
 				} 
 			
 		   } 
-	   return b_flag;
+	   return found;
     } 
 
 	// ADD ALL - appends every object in order
@@ -178,16 +178,16 @@ return null;
    }
 
 // REMOVE AT INDEX
-  public void removeAt(int removeAt)
+  public void removeAt(int position)
   	 {
- 	   if(!( removeAt < 0) &&  removeAt < count)
+ 	   if(!( position < 0) &&  position < count)
  	{
      Node node = this.head;
      Node previous = null;
 
      for (int i = 0; node != null; i++, node = node.next) // Advance till index == i
          {
-        if (i == removeAt)
+        if (i == position)
            {
 	        if (previous == null)
             {
@@ -222,18 +222,18 @@ return null;
 		return copyInto(new NodeList());
 	}
 			 
-	public NodeList copyInto(NodeList nl)
+	public NodeList copyInto(NodeList target)
 	{
-	  nl.clear();
+	  target.clear();
 	  RowIterator iterator = iterator();
 
 	 while (iterator.hasNext())
       {        
        Object o = iterator.next();
-       nl.add(o);
+       target.add(o);
        }
     
-    return nl;
+    return target;
     
     }
   
@@ -270,17 +270,17 @@ return null;
                 return null;
 			 }
 			cursor=head;
-			     Object addObjs[] = (Object[])Array.newInstance(cursor.value.getClass(), count);
+			     Object values[] = (Object[])Array.newInstance(cursor.value.getClass(), count);
 		    int i =0;
 			
 		  while (i < count) 
 		   {
-		    addObjs[i]=cursor.value;
+		    values[i]=cursor.value;
             cursor = cursor.next;
 			i++;
 			 }
 
-          return addObjs;
+          return values;
 		  }
 
 			
@@ -292,17 +292,17 @@ return null;
 	      return new Object[0];
 	    // throws on a null first object
 	    cursor.value.getClass();
-	    Object addObjs[] = new Object[count];
+	    Object values[] = new Object[count];
 	    int index = 0;
 	    
 	   while (index < count)
 	    {
-		 addObjs[index] = cursor.value;
+		 values[index] = cursor.value;
 		 cursor = cursor.next;
 		 index++;
 	    }
 		
-	     return addObjs;
+	     return values;
 	   }
 
    public RowIterator iterator()

@@ -12,19 +12,19 @@ public class RecordTableModel
    * @param data  Source data; may contain rows flagged as deleted.
    * @param columnIndexes  One index per columns to display.
    * @param columnNames  Array of strings for each column.
-   * @param hasData  If TRUE, removed rows are flagged as deleted and the row count is kept by the model.
+   * @param trackDeletions  If TRUE, removed rows are flagged as deleted and the row count is kept by the model.
    */
   public RecordTableModel(
     NodeList data,
     int[] columnIndexes,
     String[] columnNames,
-    boolean hasData)
+    boolean trackDeletions)
   {
     this.data = data;
     this.columnIndexes = columnIndexes;
     this.columnNames = columnNames;
     columnCount = columnIndexes.length;
-    live = hasData;
+    this.trackDeletions = trackDeletions;
     rowCount = shownRows();
   }
   /**
@@ -32,16 +32,16 @@ public class RecordTableModel
    * @param columnIndexes  One index per columns to display.
    * @param columnNames  Array of strings for each column.
    * @param columnClasses  If non-null, array of the class of each column's data.
-   * @param hasData  If TRUE, removed rows are flagged as deleted and the row count is kept by the model.
+   * @param trackDeletions  If TRUE, removed rows are flagged as deleted and the row count is kept by the model.
    */
   public RecordTableModel(
     NodeList data,
     int[] columnIndexes,
     String[] columnNames,
     Class[] columnClasses,
-    boolean hasData)
+    boolean trackDeletions)
   {
-    this(data, columnIndexes, columnNames, hasData);
+    this(data, columnIndexes, columnNames, trackDeletions);
     this.columnClasses = columnClasses;
   }
   public String getColumnName(int column)
@@ -54,7 +54,7 @@ public class RecordTableModel
   }
   public int getRowCount()
   {
-    return (live == false) ? shownRows() : rowCount;
+    return (trackDeletions == false) ? shownRows() : rowCount;
   }
   public Object getValueAt(int row, int column)
   {
@@ -121,7 +121,7 @@ public class RecordTableModel
    */
   public void removeRows(int[] rows)
   {
-    if (live == false)
+    if (trackDeletions == false)
     {
       for (int i = 0, skip = 0; i < rows.length; ++i)
       {
@@ -208,7 +208,7 @@ public class RecordTableModel
   private Boolean[] editableFlags = null;
   private int columnCount; //# columns to view.
   private int rowCount; //# rows to view.
-  private boolean live; //If TRUE, removed rows are flagged and counted by the model.
+  private boolean trackDeletions; //If TRUE, removed rows are flagged and counted by the model.
   static Class convertedClass;
   static Class defaultClass;
   private static String[] strings;

@@ -52,7 +52,7 @@ public class RedBlackTree {
 		}
 
 		int compare = -1;
-		boolean isExist = false;
+		boolean reachedLeaf = false;
 
 		TreeNode newElt = null;
 		if (isSet)
@@ -63,7 +63,7 @@ public class RedBlackTree {
 		// search for proper insertion point in normal binary search tree
 		cursor = root;
 
-		while (!isExist) {
+		while (!reachedLeaf) {
 			// -1 if e < o, 0 if e = o, 1 if e > o
 
 			// compare with key at current node
@@ -72,11 +72,11 @@ public class RedBlackTree {
 			if ((compare > 0)) {
 				lastParent = cursor;
 				cursor = cursor.right;
-				isExist = (cursor == null);
+				reachedLeaf = (cursor == null);
 			} else if (compare < 0) {
 				lastParent = cursor;
 				cursor = cursor.left;
-				isExist = (cursor == null);
+				reachedLeaf = (cursor == null);
 			} else {
 				// key already stored: a bucket collects the duplicate, a set keeps the existing node
 				if (!isSet) {

@@ -31,10 +31,10 @@ public class Row implements Comparable {
 	* Compares each referenced value of the given row with this row's
 	* cell of the same column; -1 when no such cell exists.
 	*/
-	public int compareTo(Object d) {
+	public int compareTo(Object other) {
 		int result = -1;
 		int cellNum = cells.length;
-		Value[] cellsRef = ((Row) d).cells;
+		Value[] cellsRef = ((Row) other).cells;
 		//roll through references and key Values
 		Value lastRef = null;
 		for (int i = 0; i < cellsRef.length; i++) {
@@ -48,12 +48,12 @@ public class Row implements Comparable {
 				}
 			}
 			int col = cellsRef[i].getColumn();
-			boolean heads = false;
+			boolean matched = false;
 			int j = 0;
 			for (  ; ; ) {
 				// no cell with that column
 				if (j >= cellNum) {
-					if (heads) {
+					if (matched) {
 						break;
 					} else
 						return -1;
@@ -76,7 +76,7 @@ public class Row implements Comparable {
 					} else if (result != 0)
 						return result;
 					lastRef = cellsRef[i];
-					heads = true;
+					matched = true;
 					break;
 				}
 				j++;
@@ -108,15 +108,15 @@ public class Row implements Comparable {
 	}
 
 	// sorts the rows of the list by the given columns
-	public final static void sortRows(NodeList rows, int[] columns, boolean[] descendant) {
+	public final static void sortRows(NodeList rows, int[] columns, boolean[] descending) {
 	
-		ColumnComparator compareFns = new ColumnComparator(columns, descendant);
+		ColumnComparator compareFns = new ColumnComparator(columns, descending);
 		
-		RowSorter sort = new RowSorter(compareFns);
+		RowSorter sorter = new RowSorter(compareFns);
 	
 		Row[] data = (Row[]) rows.toTypedArray();
 		try {
-			sort.sort(data);
+			sorter.sort(data);
 			rows.clear();
 			rows.addAll(data);
 		} catch (Exception e) {

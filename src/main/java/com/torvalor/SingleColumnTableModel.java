@@ -33,9 +33,9 @@ public class SingleColumnTableModel
     fireTableRowsUpdated(row, row);
   }
 
-  public void applyFilter(String filter)
+  public void applyFilter(String value)
   {
-    source.add(filter);
+    source.add(value);
     fireTableDataChanged();
   }
 

@@ -16,12 +16,12 @@ package com.torvalor;
         // Counts the nodes passed: adding 5 to 2, 4, 7 passes 2 and 4, links 5 before 7 and
         // returns 2.
         int index = 0;
-        final Node saved = new Node (this, value);
-        Node hold = null;
+        final Node added = new Node (this, value);
+        Node previous = null;
         Node node = head;
         if (count == 0)
         {
-            head = saved;
+            head = added;
             count ++;
         }
         else
@@ -35,18 +35,18 @@ package com.torvalor;
                final int i = ((Comparable)value).compareTo (node.value);
                if (i < 0)
                {
-                  if (hold != null) // point holder before here
-                  hold.next = saved;
+                  if (previous != null) // point previous before here
+                  previous.next = added;
                   else // insert before first node
-                  head = saved;
+                  head = added;
                   // link new node with this one
-                  saved.next = node;
+                  added.next = node;
                   count ++;
                   done = true;
                }
                else if (i > 0) // keep looking for position
                {
-                  hold = node;
+                  previous = node;
                   node = node.next;
                   index ++;
                }
@@ -57,11 +57,11 @@ package com.torvalor;
                   index = -1;
                }
             }
-            // The value is larger than every stored value: hold is then the last node, and the new
+            // The value is larger than every stored value: previous is then the last node, and the new
             // node is appended after it.
             if (! done)
             {
-               hold.next = saved; // point end node to here
+               previous.next = added; // point end node to here
                count ++;
             }
         }

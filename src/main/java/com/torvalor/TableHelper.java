@@ -111,7 +111,7 @@ public class TableHelper {
 	}
 
 	public static final String getValueForKey(NodeList table, String key) {
-		String buff = "";
+		String value = "";
 		
 		
 		RowIterator it = table.iterator();
@@ -122,20 +122,20 @@ public class TableHelper {
 				Row row = (Row) it.next();
 				
 				if (((String)row.cells[0].getValue()).equals(key)) {
-					buff =  (String)row.cells[1].getValue();	
+					value =  (String)row.cells[1].getValue();	
 					isBreak = true;
 				}
 			} else 
 				isBreak = true;				
 
 			if (isBreak)
-				return buff;
+				return value;
 		}
 	}
 
 	public static final String getValueForIntKey(NodeList table, int key) {
 		
-		String buff = "";
+		String value = "";
 		RowIterator it = table.iterator();
 		while (true) {
 			
@@ -145,19 +145,19 @@ public class TableHelper {
 				IntValue iv = (IntValue)row.cells[0].getValue();
 				
 				if (iv.value == key) {
-					buff =  row.cells[1].getValue().toString();	
+					value =  row.cells[1].getValue().toString();	
 					isBreak = true;
 				}
 			} else 
 				isBreak = true;
 	        
 			if (isBreak) 
-				return buff;
+				return value;
 		}
 	}
 
 	public static final Row findRowByIntKey(NodeList table, int key) {
-		Row row2 = null;
+		Row found = null;
 		RowIterator it = table.iterator();
 		while (true) {
 			
@@ -167,14 +167,14 @@ public class TableHelper {
 				Row row = (Row) it.next();
 		        IntValue iv = (IntValue)row.cells[0].getValue();
 				if (iv.value == key) {
-					row2 =  row;
+					found =  row;
 					isBreak = true;
 				}
 			} else 
 				isBreak = true;
 	        
 			if (isBreak)
-				return row2;
+				return found;
 		}
 	}
 
