@@ -68,8 +68,8 @@ public class FileCounter {
 	 * Sets the value of the counter
 	 * @throws IOException If counter cannot be saved
 	 */
-	public synchronized void setValue( long v ) throws IOException {
-		this.value = v;
+	public synchronized void setValue( long value ) throws IOException {
+		this.value = value;
 		
 		DataOutputStream out = new DataOutputStream( new FileOutputStream( directory + File.separator + fileName ) );
 		try

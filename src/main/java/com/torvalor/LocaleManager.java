@@ -244,9 +244,9 @@ public class LocaleManager
 	 */
     public static final Locale loadLocale() throws IOException 
     {    	
-    	SettingsReader sr = new SettingsReader();
-    	sr.load( table[7] );
-    	String localeTag = sr.getProperty( table[8] );
+    	SettingsReader settings = new SettingsReader();
+    	settings.load( table[7] );
+    	String localeTag = settings.getProperty( table[8] );
     	Locale currentLocale;
     	
 		if ( localeTag.equals( table[3] ) )

@@ -4,29 +4,29 @@ import java.io.IOException;
 import java.util.TreeMap;
 
 public class Project implements Comparable {
-	private String label;
-	private String location;
+	private String directory;
+	private String name;
 	private RecordStore store;
-	private Column[] entries;
+	private Column[] columns;
 	private TreeMap sheetsByName;
 	private NodeList sheets;
 	private Clause[] inputFilters = null;
 	private Clause[] outputFilters = null;
 
-	public Project(String path, String projectName) throws IOException {
-		label = projectName;
-		location = path;
-		store = new RecordStore(label, path);
-		entries = store.getColumns();
+	public Project(String name, String directory) throws IOException {
+		this.directory = directory;
+		this.name = name;
+		store = new RecordStore(directory, name);
+		columns = store.getColumns();
 		sheetsByName = new TreeMap();
 		sheets = new NodeList();
 	}
 
 	public void addSheets(String[] sheetNames) throws IOException, DataException {
 		for (int i = 0; i < sheetNames.length; i++) {
-			Cursor3 curr = new Cursor3(label, sheetNames[i], store);
-			sheetsByName.put(sheetNames[i], curr);
-			sheets.add(curr);
+			Cursor3 sheet = new Cursor3(directory, sheetNames[i], store);
+			sheetsByName.put(sheetNames[i], sheet);
+			sheets.add(sheet);
 		}
 	}
 
@@ -56,6 +56,6 @@ public class Project implements Comparable {
 	}
 
 	public int compareTo(Object o) {
-		return location.compareTo(((Project) o).location);
+		return name.compareTo(((Project) o).name);
 	}
 }

@@ -29,7 +29,7 @@ public class ResourceMenu extends JMenu {
 		ButtonGroup group = null;
 		
 		ArrayList submenus = new ArrayList();
-		int submenuCount = 0;
+		int level = 0;
 		boolean isItem = false;
 		
 		PropertyResourceBundle bundle = null;
@@ -46,12 +46,12 @@ public class ResourceMenu extends JMenu {
 			   		 Locale.US);
 		}
 		
-		Enumeration enu = bundle.getKeys();
+		Enumeration keys = bundle.getKeys();
 		
 		int count = 1;
 		while (true) {
-			if (enu.hasMoreElements())
-				enu.nextElement();
+			if (keys.hasMoreElements())
+				keys.nextElement();
 			else if (!guard) break;
 			
 			String resource = bundle.getString(String.valueOf(count));
@@ -68,9 +68,9 @@ public class ResourceMenu extends JMenu {
 				}
 				else {
 					JMenu submenu = new JMenu(resource);
-					((JMenu)submenus.get(submenuCount)).add(submenu);
+					((JMenu)submenus.get(level)).add(submenu);
 					submenus.add(submenu);
-					submenuCount++;
+					level++;
 					menu = submenu;
 				}
 				
@@ -99,8 +99,8 @@ public class ResourceMenu extends JMenu {
 			
 			// menu end
 			if (type == 'e') {
-				submenus.remove(submenuCount--);
-				menu = (JMenu)submenus.get(submenuCount);
+				submenus.remove(level--);
+				menu = (JMenu)submenus.get(level);
 				if (!guard) break parse;
 			}
 			

@@ -40,20 +40,20 @@ public class ResourceMenu2 extends JPopupMenu
      */
     private ArrayList items = new ArrayList();
 
-    public ResourceMenu2 (final String menu_data)
+    public ResourceMenu2 (final String name)
     {
-        super (menu_data);
+        super (name);
         // decode descriptor string into a ProperyResourceBundle
         PropertyResourceBundle bundle = null;
         try
         {
-            bundle = (PropertyResourceBundle)ResourceBundle.getBundle (menu_data, Locale.getDefault());
+            bundle = (PropertyResourceBundle)ResourceBundle.getBundle (name, Locale.getDefault());
         }
         catch (MissingResourceException e)
         {
             // Falls back to the US locale when no bundle is found for the default locale; either
             // bundle must be a properties bundle for the cast to succeed.
-            bundle = (PropertyResourceBundle)ResourceBundle.getBundle (menu_data, Locale.US);
+            bundle = (PropertyResourceBundle)ResourceBundle.getBundle (name, Locale.US);
         }
         // partially synthesize menu structure with symblos
         // and then load language neutral menu item text
@@ -67,7 +67,7 @@ public class ResourceMenu2 extends JPopupMenu
         JMenuItem item = null;
         JRadioButtonMenuItem radio = null;
         ButtonGroup group = null;
-        boolean after_item = false;
+        boolean afterItem = false;
         saves.add (current);
         // The loop runs once per key in the bundle and reads keys "1" up to the key count, so
         // entries must be numbered without gaps; a missing number makes getString throw
@@ -78,10 +78,10 @@ public class ResourceMenu2 extends JPopupMenu
             keys.nextElement();
             else
             break;
-            final String menu_item = bundle.getString (String.valueOf (i));
+            final String entry = bundle.getString (String.valueOf (i));
             // An empty entry has no first character and throws here.
-            final char symbol = menu_item.charAt (0);
-            final String text = menu_item.substring (1);
+            final char symbol = entry.charAt (0);
+            final String text = entry.substring (1);
             // Example: "mFile", "_F", "iOpen", "actrl O", "e" makes a File menu with mnemonic F
             // that holds an Open item with that accelerator, then returns to the popup.
             if (symbol == 'm')
@@ -91,13 +91,13 @@ public class ResourceMenu2 extends JPopupMenu
                 saves.add (menu);
                 current = menu;
                 level ++;
-                after_item = false;
+                afterItem = false;
             }
-            // after_item picks the target: each item sets it and 'm' clears it, so a '_' right
+            // afterItem picks the target: each item sets it and 'm' clears it, so a '_' right
             // after an 'm' applies to that menu.
             if (symbol == '_') // mnemonic for the last menu or item
             {
-                if (! after_item) // last was a menu title
+                if (! afterItem) // last was a menu title
                 ((JMenu)current).setMnemonic (text.charAt (0));
                 else // last thing added was an item
                 item.setMnemonic (text.charAt (0));
@@ -120,7 +120,7 @@ public class ResourceMenu2 extends JPopupMenu
                 current.add (more);
                 items.add (more);
                 item = more;
-                after_item = true;
+                afterItem = true;
             }
             if (symbol == 't') // check box item initially checked
             {
@@ -128,7 +128,7 @@ public class ResourceMenu2 extends JPopupMenu
                 current.add (check);
                 items.add (check);
                 item = check;
-                after_item = true;
+                afterItem = true;
             }
             if (symbol == 'f') // check box item initially unchecked
             {
@@ -136,7 +136,7 @@ public class ResourceMenu2 extends JPopupMenu
                 current.add (check);
                 items.add (check);
                 item = check;
-                after_item = true;
+                afterItem = true;
             }
             if (symbol == 'b') // begin radio button group
             {
@@ -150,7 +150,7 @@ public class ResourceMenu2 extends JPopupMenu
                 current.add (radio);
                 items.add (radio);
                 item = radio;
-                after_item = true;
+                afterItem = true;
             }
             if (symbol == 'n') // radio item initially not selected
             {
@@ -159,7 +159,7 @@ public class ResourceMenu2 extends JPopupMenu
                 current.add (radio);
                 items.add (radio);
                 item = radio;
-                after_item = true;
+                afterItem = true;
             }
             if (symbol == 's') // add separator to menu for either case
             {

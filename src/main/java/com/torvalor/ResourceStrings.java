@@ -28,14 +28,14 @@ public class ResourceStrings
   public static final int cancelMnemonic = CANCEL_MNEMONIC;
 
   private static PropertyResourceBundle loadBundle() {
-   PropertyResourceBundle PropertyResourceBundle;
+   PropertyResourceBundle loaded;
    try {
-      PropertyResourceBundle = (PropertyResourceBundle)ResourceBundle.getBundle(bundleName, Locale.getDefault());
-   } catch (MissingResourceException missingresourceexception) {
-      PropertyResourceBundle = (PropertyResourceBundle)ResourceBundle.getBundle(bundleName, Locale.US);
+      loaded = (PropertyResourceBundle)ResourceBundle.getBundle(bundleName, Locale.getDefault());
+   } catch (MissingResourceException e) {
+      loaded = (PropertyResourceBundle)ResourceBundle.getBundle(bundleName, Locale.US);
    }
 
-   return PropertyResourceBundle;
+   return loaded;
   }
 
   private static char[] unscrambleChars(String s) {
