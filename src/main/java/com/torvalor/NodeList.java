@@ -30,8 +30,7 @@ public int add(Object addObj)
      
      tail = node;
      
-     int var = count++;
-     return var;
+     return count++;
   }
 
 // ADD SORTED - returns the insertion index, or -1 if an equal object is already present
@@ -229,8 +228,7 @@ return null;
 
 	 while (iterator.hasNext())
       {        
-       Object o = iterator.next();
-       target.add(o);
+       target.add(iterator.next());
        }
     
     return target;

@@ -291,8 +291,7 @@ public class RedBlackTree {
 	 * @return RowIterator
 	 */
 	public final RowIterator iterator() {
-		RowIterator it = new TreeIterator(this);
-		return it;
+		return new TreeIterator(this);
 	}
 
 }

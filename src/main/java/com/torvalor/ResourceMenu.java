@@ -91,9 +91,7 @@ public class ResourceMenu extends JMenu {
 			
 			// item accelerator
 			if (type == 'a') {
-				KeyStroke accel =
-				   KeyStroke.getKeyStroke(resource);
-				item.setAccelerator(accel);
+				item.setAccelerator(KeyStroke.getKeyStroke(resource));
 				if (!guard) break parse;
 			}
 			

@@ -105,8 +105,7 @@ public class ResourceMenu2 extends JPopupMenu
             // Applies to the last item added, so an item must come before any 'a' entry.
             if (symbol == 'a') // accelerator key
             {
-                final KeyStroke accelerator_key = KeyStroke.getKeyStroke (text);
-                item.setAccelerator (accelerator_key);
+                item.setAccelerator (KeyStroke.getKeyStroke (text));
             }
             // Drops the ended menu and makes the saved component one level up current.
             if (symbol == 'e') // end menu

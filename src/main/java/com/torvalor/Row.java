@@ -110,9 +110,7 @@ public class Row implements Comparable {
 	// sorts the rows of the list by the given columns
 	public final static void sortRows(NodeList rows, int[] columns, boolean[] descending) {
 	
-		ColumnComparator compareFns = new ColumnComparator(columns, descending);
-		
-		RowSorter sorter = new RowSorter(compareFns);
+		RowSorter sorter = new RowSorter(new ColumnComparator(columns, descending));
 	
 		Row[] data = (Row[]) rows.toTypedArray();
 		try {

@@ -7,21 +7,13 @@ import javax.swing.SpinnerNumberModel;
 public class TableHelper {
 
 	public static final JSpinner createSpinner(int min, int defval) {
-		SpinnerNumberModel model = null;
-		
-		model = new SpinnerNumberModel(defval, min, Integer.MAX_VALUE, 1);
-		
-		JSpinner spinner = new JSpinner(model);
+		JSpinner spinner = new JSpinner(new SpinnerNumberModel(defval, min, Integer.MAX_VALUE, 1));
 		spinner.setEditor(new JSpinner.NumberEditor(spinner, "#"));
 		return spinner;
 	}
 
 	public static final JSpinner createRangeSpinner(int defval, int min, int max) {
-		SpinnerNumberModel model = null;
-		
-		model = new SpinnerNumberModel(defval, min, max, 1);
-		
-		JSpinner spinner = new JSpinner(model);
+		JSpinner spinner = new JSpinner(new SpinnerNumberModel(defval, min, max, 1));
 		spinner.setEditor(new JSpinner.NumberEditor(spinner, "#"));
 		return spinner;
 	}
@@ -101,8 +93,7 @@ public class TableHelper {
 
 	public static final int getIntKeyAt(NodeList table, int index) {
 		Row row = (Row)table.get(index);
-		IntValue iv = (IntValue) row.cells[0].getValue();
-		return iv.value;
+		return ((IntValue) row.cells[0].getValue()).value;
 	}
 
 	public static final String getKeyAt(NodeList table, int index) {
