@@ -71,7 +71,7 @@ public class ReportPrinter {
             this.printBook();
         }
         catch (Exception exception) {
-            JOptionPane.showMessageDialog(this.filmshelf.frame, exception.toString(), Messages.getMessage(5), 0);
+            JOptionPane.showMessageDialog(this.filmshelf.frame, exception.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -91,7 +91,7 @@ public class ReportPrinter {
             this.printBook();
         }
         catch (Exception exception) {
-            JOptionPane.showMessageDialog(this.filmshelf.frame, exception.toString(), Messages.getMessage(5), 0);
+            JOptionPane.showMessageDialog(this.filmshelf.frame, exception.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -20,7 +20,7 @@ class UrlAction extends AbstractAction {
             Browser.open(new StringBuffer().append(strings[1]).append(this.owner.linkPath).append(this.owner.pathPart).append(strings[0]).toString());
         }
         catch (Exception exception) {
-            JOptionPane.showMessageDialog(Filmshelf.getFrame(this.owner), exception.toString(), Messages.getMessage(5), 0);
+            JOptionPane.showMessageDialog(Filmshelf.getFrame(this.owner), exception.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
         }
     }
 
