@@ -29,10 +29,10 @@ final Browser owner;
 			
 			String address;
 			if (e.getSource() == Browser.getMailLabel(owner)) {
-				address = new StringBuffer(strings[1]).append(Browser.getMailAddress(owner)).toString();
+				address = strings[1] + Browser.getMailAddress(owner);
 			}
 			else {
-				address = new StringBuffer(strings[0]).append(Browser.getWebAddress(owner)).toString();
+				address = strings[0] + Browser.getWebAddress(owner);
 			}
 			
 			Browser.open(address);

@@ -44,8 +44,7 @@ public class OptionsDialog
     }
 
     public OptionsDialog(Frame frame, Filmshelf mainframe) {
-        super(frame, (new StringBuffer(texts[0])).
-              append(Labels.optionsTitle).toString(), true);
+        super(frame, texts[0] + Labels.optionsTitle, true);
         shelf = mainframe;
         self = this;
         getContentPane().add(buildPanel());

@@ -49,7 +49,7 @@ public class ReportPrinter {
         this.editor.setSize(this.pageWidth, this.pageHeight);
         this.editor.setEditorKit(new javax.swing.text.html.HTMLEditorKit());
         this.document = (HTMLDocument) this.editor.getDocument();
-        this.basePath = new StringBuffer().append(filmshelf.reportPath).append(filmshelf.pathPart).append(strings[0]).toString();
+        this.basePath = filmshelf.reportPath + filmshelf.pathPart + strings[0];
         this.dateFormat = new SimpleDateFormat(filmshelf.dateFormatPattern);
         this.amountField = new JFormattedTextField(new DefaultFormatterFactory(new NumberFormatter(NumberFormat.getCurrencyInstance(filmshelf.locale)), new NumberFormatter(NumberFormat.getCurrencyInstance(filmshelf.locale)), new NumberFormatter(NumberFormat.getNumberInstance(filmshelf.locale))));
         this.editor.setEditable(false);

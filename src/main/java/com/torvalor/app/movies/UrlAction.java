@@ -17,7 +17,7 @@ class UrlAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent actionEvent) {
         try {
-            Browser.open(new StringBuffer().append(strings[1]).append(this.owner.linkPath).append(this.owner.pathPart).append(strings[0]).toString());
+            Browser.open(strings[1] + this.owner.linkPath + this.owner.pathPart + strings[0]);
         }
         catch (Exception exception) {
             JOptionPane.showMessageDialog(Filmshelf.getFrame(this.owner), exception.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
