@@ -128,7 +128,7 @@ public void dragExit(DropTargetEvent event)
       {
         Image image = (Image)transferable.getTransferData(preferredFlavor);
         ImageChooser.setImage(owner, image);
-        ImageChooser.setImageFile(owner, (File)null);
+        ImageChooser.setImageFile(owner, null);
         ImageChooser.getPreviewLabel(owner).setIcon((new ScaledIcon(ImageChooser.getImage(owner), 360, 480, true)).getScaledIcon());
         if (!skip)
         {
@@ -150,7 +150,7 @@ public void dragExit(DropTargetEvent event)
       } else {
         URL imageUrl = (URL)transferable.getTransferData(preferredFlavor);
         ImageChooser.setImage(owner, FileUtil.readImageUrl(imageUrl));
-        ImageChooser.setImageFile(owner, (File)null);
+        ImageChooser.setImageFile(owner, null);
         ImageChooser.getPreviewLabel(owner).setIcon((new ScaledIcon(ImageChooser.getImage(owner), 360, 480, true)).getScaledIcon());
       }
       event.dropComplete(true);

@@ -1,7 +1,5 @@
 package com.torvalor.app.movies;
 
-import javax.swing.JWindow;
-
 final class ShowMainWindowTask implements Runnable
 {
     final Filmshelf shelf;
@@ -16,6 +14,6 @@ final class ShowMainWindowTask implements Runnable
         shelf.mainWindow.show();
         Filmshelf.getLoader(shelf).finish();
         Filmshelf.getSplash(shelf).setVisible(false);
-        Filmshelf.setSplash(shelf, (JWindow)null);
+        Filmshelf.setSplash(shelf, null);
     }
 }
