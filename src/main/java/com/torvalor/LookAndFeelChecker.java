@@ -7,8 +7,7 @@ public class LookAndFeelChecker {
     public static final boolean isLookAndFeelSupported ( String aLookAndFeel ) {
         try {
             Class lookAndFeelClass = Class.forName( aLookAndFeel );
-            LookAndFeel lookAndFeel = ((LookAndFeel) lookAndFeelClass.newInstance());
-            return lookAndFeel.isSupportedLookAndFeel();
+            return ((LookAndFeel) lookAndFeelClass.newInstance()).isSupportedLookAndFeel();
         }
         catch( Exception ex ) {
             return false; 

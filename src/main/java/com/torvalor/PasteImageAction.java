@@ -2,7 +2,6 @@ package com.torvalor;
 
 import java.awt.Image;
 import java.awt.Toolkit;
-import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
@@ -47,10 +46,8 @@ class PasteImageAction extends AbstractAction {
 	public void actionPerformed(ActionEvent event) {
 		boolean skip = ResourceStrings.skipFlag;
 		try {
-			Clipboard clipboard =
-				Toolkit.getDefaultToolkit().getSystemClipboard();
 			Transferable contents =
-				clipboard.getContents(this);
+				Toolkit.getDefaultToolkit().getSystemClipboard().getContents(this);
 			DataFlavor[] flavors = contents.getTransferDataFlavors();
 			DataFlavor flavor = null;
 			int i = 0;

@@ -60,8 +60,6 @@ public class ScaledIcon {
 		int sWidth = new Double( iconWidth * scale ).intValue();
 		int sHeight = new Double( iconHeight * scale ).intValue();
 		
-		Image img = icon.getImage();
-		
-		return new ImageIcon( img.getScaledInstance( sWidth, sHeight, Image.SCALE_DEFAULT ) );
+		return new ImageIcon( icon.getImage().getScaledInstance( sWidth, sHeight, Image.SCALE_DEFAULT ) );
 	}
 }

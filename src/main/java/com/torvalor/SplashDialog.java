@@ -1,6 +1,5 @@
 package com.torvalor;
 
-import java.awt.Container;
 import java.awt.Frame;
 
 import javax.swing.JDialog;
@@ -121,8 +120,7 @@ public class SplashDialog extends JDialog {
 		layout.putConstraint(strings[1], dialogMainPanel, 50, strings[1], messageLabel);
 		layout.putConstraint(strings[0], dialogMainPanel, 50, strings[0], messageLabel);
 
-		Container contentPane = getContentPane();
-		contentPane.add(dialogMainPanel);
+		getContentPane().add(dialogMainPanel);
 
 		setResizable(false);
 
