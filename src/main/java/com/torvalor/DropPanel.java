@@ -91,26 +91,26 @@ public void dragExit(DropTargetEvent event)
     try
     {
       Transferable transferable = event.getTransferable();
-      DataFlavor adataflavor[] = transferable.getTransferDataFlavors();
+      DataFlavor flavors[] = transferable.getTransferDataFlavors();
 
       DataFlavor preferredFlavor = null;
 
       // the last flavor whose class name equals the first type name wins
-      for (int i = 0; i < adataflavor.length; i++)
+      for (int i = 0; i < flavors.length; i++)
       {
-        if (adataflavor[i].getRepresentationClass().getName().equals(typeNames[0]))
-          preferredFlavor = adataflavor[i];
+        if (flavors[i].getRepresentationClass().getName().equals(typeNames[0]))
+          preferredFlavor = flavors[i];
       }
 
       // otherwise the first file list, or a class name ending in the second type name
       if (preferredFlavor == null)
       {
-        for (int i = 0; i < adataflavor.length; i++)
+        for (int i = 0; i < flavors.length; i++)
         {
-          if (adataflavor[i].equals(DataFlavor.javaFileListFlavor)
-              || adataflavor[i].getRepresentationClass().getName().endsWith(typeNames[1]))
+          if (flavors[i].equals(DataFlavor.javaFileListFlavor)
+              || flavors[i].getRepresentationClass().getName().endsWith(typeNames[1]))
           {
-            preferredFlavor = adataflavor[i];
+            preferredFlavor = flavors[i];
             if (!skip)
               break;
           }

@@ -32,7 +32,7 @@ public class ImageChooser extends JDialog
 	private static final String OK = "OK";
 	private static final String CANCEL = "Cancel";
 
-	private Component parentFrame;
+	private Component parentComponent;
 	private JFileChooser fileChooser;
 	private JLabel previewLabel;
 	private JPopupMenu popupMenu;
@@ -42,8 +42,8 @@ public class ImageChooser extends JDialog
 	private File selectedFile;
 	private Image image;
 	private String tempPath;
-	private boolean filePending = false;
-	private boolean pathPending = false;
+	private boolean imageChosen = false;
+	private boolean cleared = false;
 
 	/**
 	 * Shows the dialog and returns when it is closed.
@@ -56,7 +56,7 @@ public class ImageChooser extends JDialog
 	{
 		super(parent instanceof Window ? (Window)parent : SwingUtilities.getWindowAncestor(parent), title, Dialog.ModalityType.APPLICATION_MODAL);
 
-		this.parentFrame = parent;
+		this.parentComponent = parent;
 		this.imagePath = imagePath;
 
 		fileChooser = new JFileChooser(directory);
@@ -135,13 +135,13 @@ public class ImageChooser extends JDialog
 	/** @return Whether a new image was picked and accepted. */
 	public boolean isImageChosen()
 	{
-		return filePending;
+		return imageChosen;
 	}
 
 	/** @return Whether the current image was removed and accepted. */
 	public boolean isCleared()
 	{
-		return pathPending;
+		return cleared;
 	}
 
 	/** @return The picked image file, or null if the image came from the clipboard or a drop. */
@@ -191,7 +191,7 @@ public class ImageChooser extends JDialog
 	}
 
 	static JFileChooser getFileChooser(ImageChooser chooser) { return chooser.fileChooser; }
-	static Component getParentFrame(ImageChooser chooser) { return chooser.parentFrame; }
+	static Component getParentFrame(ImageChooser chooser) { return chooser.parentComponent; }
 	static void setSelectedFile(ImageChooser chooser, File file) { chooser.selectedFile = file; }
 	static void setImageFile(ImageChooser chooser, File file) { chooser.selectedFile = file; }
 	static File getSelectedFile(ImageChooser chooser) { return chooser.selectedFile; }
@@ -202,7 +202,7 @@ public class ImageChooser extends JDialog
 	static String getImagePath(ImageChooser chooser) { return chooser.imagePath; }
 	static JPopupMenu getPopupMenu(ImageChooser chooser) { return chooser.popupMenu; }
 	static Object getRefreshControl(ImageChooser chooser) { return chooser.okButton; }
-	static void setPathPending(ImageChooser chooser, boolean pending) { chooser.pathPending = pending; }
-	static void setFilePending(ImageChooser chooser, boolean pending) { chooser.filePending = pending; }
+	static void setPathPending(ImageChooser chooser, boolean pending) { chooser.cleared = pending; }
+	static void setFilePending(ImageChooser chooser, boolean pending) { chooser.imageChosen = pending; }
 	static void updatePreview(ImageChooser chooser) { chooser.setVisible(false); }
 }

@@ -130,8 +130,8 @@ public class PrintPreviewDialog extends JDialog
     return confirmed;
   }
   
-  static PageFormat getPageFormat (PrintPreviewDialog pp) {
-	  return pp.pageFormat;
+  static PageFormat getPageFormat (PrintPreviewDialog dialog) {
+	  return dialog.pageFormat;
   }
   
   private static String strings[] = new String[4];

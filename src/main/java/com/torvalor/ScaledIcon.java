@@ -27,8 +27,8 @@ public class ScaledIcon {
 		iconHeight = icon.getIconHeight();
 	}
 	
-	public ScaledIcon( Image ghost, int width, int height, boolean keepAspect ) {
-		icon = new ImageIcon( ghost );
+	public ScaledIcon( Image image, int width, int height, boolean keepAspect ) {
+		icon = new ImageIcon( image );
 		maxWidth = width;
 		maxHeight = height;
 		this.keepAspect = keepAspect;
@@ -40,10 +40,10 @@ public class ScaledIcon {
 	public ImageIcon getScaledIcon() {
 		// Determine scale and build sized icons
 		double scale = 1;
-		double iconScale = (double) iconWidth / (double)maxWidth;
-		double iconLScale = (double) iconHeight / (double)maxHeight;
+		double widthRatio = (double) iconWidth / (double)maxWidth;
+		double heightRatio = (double) iconHeight / (double)maxHeight;
 		
-		if ( iconScale > iconLScale ) 
+		if ( widthRatio > heightRatio ) 
 		{
 			scale = (double) maxWidth / (double)iconWidth;
 			

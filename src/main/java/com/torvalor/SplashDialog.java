@@ -97,15 +97,15 @@ public class SplashDialog extends JDialog {
 		closed = true;
 	}
 	
-	public SplashDialog(Frame f, String title, String msg) {
-		super(f, title, false);
+	public SplashDialog(Frame owner, String title, String message) {
+		super(owner, title, false);
 		setEnabled(false);
 		
 		SpringLayout layout = new SpringLayout();
 		JPanel dialogMainPanel = new JPanel(layout); 
 		dialogMainPanel.setOpaque(true);
 		
-		message = msg;
+		this.message = message;
 		messageLabel = new JLabel(message);
 		
 		JLabel iconHolder = new JLabel(UIManager.getIcon(strings[3]));
@@ -127,7 +127,7 @@ public class SplashDialog extends JDialog {
 		timer = new Timer(500, new TickListener(this));
         
 		pack();
-		setLocationRelativeTo(f);
+		setLocationRelativeTo(owner);
 		setVisible(true);
 	}
 
