@@ -111,7 +111,7 @@ public class Filmshelf {
 	private final SettingsReader settings = new SettingsReader();
 	private JToolBar toolBar;
 	private JWindow splash;
-	private SplashDialog dialog;
+	private SplashDialog waitDialog;
 	private Factory loader;
 	private FilmSettings filmSettings;
 
@@ -304,7 +304,7 @@ public class Filmshelf {
 	 * @throws IOException If it can't be opened.
 	 */
 	public void open( String path ) throws IOException {
-		dialog = new SplashDialog( mainWindow, Labels.filmHeader, path );
+		waitDialog = new SplashDialog( mainWindow, Labels.filmHeader, path );
 		try {
 			Catalog c = new Catalog( path );
 			folder = path;
@@ -432,8 +432,8 @@ public class Filmshelf {
 	static SettingsReader getSettings( Filmshelf s ) { return s.settings; }
 	static JWindow getSplash( Filmshelf s ) { return s.splash; }
 	static void setSplash( Filmshelf s, JWindow w ) { s.splash = w; }
-	static SplashDialog getWindow( Filmshelf s ) { return s.dialog; }
-	static SplashDialog getPanel( Filmshelf s ) { return s.dialog; }
+	static SplashDialog getWindow( Filmshelf s ) { return s.waitDialog; }
+	static SplashDialog getPanel( Filmshelf s ) { return s.waitDialog; }
 
 	static FilmTreeNode getSelectedNode( Filmshelf s ) {
 		return ( FilmTreeNode ) s.shelfView.getTree().getLastSelectedPathComponent();

@@ -44,15 +44,15 @@ class LookAndFeelAction
 
 	/**
 	 * Create a new LookAndFeelAction object.
-	 * @param parent The main application frame for this component.
-	 * @param l The look-and-feel name that will be set when this action is
+	 * @param shelf The main application frame for this component.
+	 * @param lookAndFeelName The look-and-feel name that will be set when this action is
 	 * invoked.
 	 */
-	protected LookAndFeelAction( Filmshelf parent, String l ) {
+	protected LookAndFeelAction( Filmshelf shelf, String lookAndFeelName ) {
 		super();
 
-		shelf = parent;
-		lookAndFeelName = l;
+		this.shelf = shelf;
+		this.lookAndFeelName = lookAndFeelName;
 	}
 
 	/** The main application frame. */

@@ -43,9 +43,9 @@ public class OptionsDialog
 
     }
 
-    public OptionsDialog(Frame frame, Filmshelf mainframe) {
+    public OptionsDialog(Frame frame, Filmshelf shelf) {
         super(frame, texts[0] + Labels.optionsTitle, true);
-        shelf = mainframe;
+        this.shelf = shelf;
         self = this;
         getContentPane().add(buildPanel());
         getRootPane().setDefaultButton(okButton);
@@ -60,8 +60,8 @@ public class OptionsDialog
         JPanel jpanel = new JPanel(springlayout);
         firstLabel = new JLabel(Labels.localeLabel);
         firstCombo = new JComboBox(LocaleManager.tags);
-        int i = firstCombo.getPreferredSize().height;
-        firstCombo.setPreferredSize(new Dimension(180, i));
+        int comboHeight = firstCombo.getPreferredSize().height;
+        firstCombo.setPreferredSize(new Dimension(180, comboHeight));
         firstCombo.setSelectedIndex(shelf.localeIndex > -1 ? shelf.localeIndex : 80);
         jpanel.add(firstLabel);
         jpanel.add(firstCombo);
@@ -72,7 +72,7 @@ public class OptionsDialog
         springlayout.putConstraint(texts[3], firstCombo, 15, texts[3], jpanel);
         secondLabel = new JLabel(Labels.typeLabel);
         secondCombo = new JComboBox(typeItems);
-        secondCombo.setPreferredSize(new Dimension(180, i));
+        secondCombo.setPreferredSize(new Dimension(180, comboHeight));
         secondCombo.setSelectedItem(shelf.type);
         jpanel.add(secondLabel);
         jpanel.add(secondCombo);
@@ -86,7 +86,7 @@ public class OptionsDialog
                                    firstCombo);
         thirdLabel = new JLabel(Labels.formatLabel);
         thirdCombo = new JComboBox(formatItems);
-        thirdCombo.setPreferredSize(new Dimension(180, i));
+        thirdCombo.setPreferredSize(new Dimension(180, comboHeight));
         thirdCombo.setSelectedItem(shelf.format);
         jpanel.add(thirdLabel);
         jpanel.add(thirdCombo);
@@ -103,7 +103,7 @@ public class OptionsDialog
                 Labels.fieldOption1, Labels.fieldOption2, Labels.fieldOption3, Labels.fieldOption4, Labels.fieldOption5,
                 Labels.fieldOption6, Labels.fieldOption7};
         fourthCombo = new JComboBox(options);
-        fourthCombo.setPreferredSize(new Dimension(180, i));
+        fourthCombo.setPreferredSize(new Dimension(180, comboHeight));
         fourthCombo.setSelectedIndex(shelf.fieldOption);
         jpanel.add(fourthLabel);
         jpanel.add(fourthCombo);

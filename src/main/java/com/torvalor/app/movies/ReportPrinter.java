@@ -55,9 +55,9 @@ public class ReportPrinter {
         this.editor.setEditable(false);
     }
 
-    public void printPages(String title, Enumeration items, int option, boolean preview) {
+    public void printPages(String title, Enumeration items, int count, boolean preview) {
         try {
-            this.editor.setText(this.filmshelf.reportGenerator.createReport(title, items, option));
+            this.editor.setText(this.filmshelf.reportGenerator.createReport(title, items, count));
             this.paginate(null);
             if (preview) {
                 PrintPreviewDialog printPreviewDialog = new PrintPreviewDialog(this.filmshelf.frame, this.book);

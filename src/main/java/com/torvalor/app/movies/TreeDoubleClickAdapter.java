@@ -16,17 +16,17 @@ class TreeDoubleClickAdapter extends MouseAdapter
 	{
 		if (evt.getClickCount() > 1)
 		{
-			FilmTreeNode lastComponent = (FilmTreeNode) TreeView.getTree(owner).getLastSelectedPathComponent();
+			FilmTreeNode node = (FilmTreeNode) TreeView.getTree(owner).getLastSelectedPathComponent();
 
 			// Nothing may be selected when the double click arrives
-			if (lastComponent == null)
+			if (node == null)
 			{
 				return;
 			}
 
-			lastComponent.getUserObject();
+			node.getUserObject();
 
-			if ((lastComponent.isRoot()) || (lastComponent.getAllowsChildren()))
+			if ((node.isRoot()) || (node.getAllowsChildren()))
 			{
 				// don't edit anything other than leaf nodes
 			}

@@ -16,13 +16,13 @@ import com.torvalor.Row;
  */
 class TreeView extends JPanel {
 
-	private final Filmshelf editor;
+	private final Filmshelf shelf;
 	private final FilmTreeNode root = new FilmTreeNode( Labels.filmHeader, null, true );
 	private final JTree tree = new JTree( new DefaultTreeModel( root, true ) );
 
-	TreeView( Filmshelf editor ) {
+	TreeView( Filmshelf shelf ) {
 		super( new BorderLayout() );
-		this.editor = editor;
+		this.shelf = shelf;
 		add( new JScrollPane( tree ), BorderLayout.CENTER );
 		tree.addMouseListener( new TreeDoubleClickAdapter( this ) );
 	}
@@ -34,7 +34,7 @@ class TreeView extends JPanel {
 	/** Build the nodes again from the films of the catalogue. */
 	void reload() {
 		root.removeAllChildren();
-		NodeList entries = editor.entries;
+		NodeList entries = shelf.entries;
 		for ( int i = 0; i < entries.size(); i++ ) {
 			Row r = ( Row ) entries.get( i );
 			root.add( new FilmTreeNode( String.valueOf( r.cells[1].getValue() ), r, false ) );
@@ -63,6 +63,6 @@ class TreeView extends JPanel {
 	}
 
 	static Filmshelf getEditor( TreeView v ) {
-		return v.editor;
+		return v.shelf;
 	}
 }
