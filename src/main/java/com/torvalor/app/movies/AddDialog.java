@@ -15,6 +15,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 
 import com.torvalor.Mnemonics;
 import com.torvalor.ResourceStrings;
@@ -44,7 +45,7 @@ class AddDialog extends JDialog
 
 		model = new StringTableModel(this, rows);
 		table = new JTable(model);
-		table.setSelectionMode(0);
+		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		table.setPreferredScrollableViewportSize(new Dimension(700, 350));
 		table.setRowHeight(21);
 

@@ -53,9 +53,9 @@ class AddItemAction
             } else {
                 s1 = codedexception.toString();
             }
-            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), (new StringBuffer(String.valueOf(Messages.getMessage(20)))).append(s1).toString(), Messages.getMessage(27), 0);
+            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), (new StringBuffer(String.valueOf(Messages.getMessage(20)))).append(s1).toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
         } catch (Exception exception) {
-            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), (new StringBuffer(String.valueOf(Messages.getMessage(20)))).append(exception.toString()).toString(), Messages.getMessage(27), 0);
+            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), (new StringBuffer(String.valueOf(Messages.getMessage(20)))).append(exception.toString()).toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -94,7 +94,7 @@ class AddItemAction
 				}
 			}
 		} catch ( Exception x ) {
-			JOptionPane.showMessageDialog( MainFrame.getDialogParent( owner ), x.toString(), Messages.getMessage( 5 ), 0 );
+			JOptionPane.showMessageDialog( MainFrame.getDialogParent( owner ), x.toString(), Messages.getMessage( 5 ), JOptionPane.ERROR_MESSAGE );
 		}
 	}
 }

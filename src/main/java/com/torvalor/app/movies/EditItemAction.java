@@ -50,7 +50,7 @@ class EditItemAction
 				}
 			}
 		} catch ( Exception x ) {
-			JOptionPane.showMessageDialog( MainFrame.getDialogParent( owner ), x.toString(), Messages.getMessage( 5 ), 0 );
+			JOptionPane.showMessageDialog( MainFrame.getDialogParent( owner ), x.toString(), Messages.getMessage( 5 ), JOptionPane.ERROR_MESSAGE );
 		}
 	}
 	

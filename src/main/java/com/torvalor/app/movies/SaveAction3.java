@@ -233,11 +233,11 @@ class SaveAction3 extends AbstractAction {
                         if (message == null) {
                             message = exception.toString();
                         }
-                        JOptionPane.showMessageDialog(MainFrame.getDialogParent(this.owner), message, Messages.getMessage(39), 0);
+                        JOptionPane.showMessageDialog(MainFrame.getDialogParent(this.owner), message, Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
                         MainFrame.getSaveButton(this.owner).setEnabled(true);
                     }
                 } else {
-                    JOptionPane.showMessageDialog(MainFrame.getDialogParent(this.owner), Messages.getMessage(40), Messages.getMessage(39), 0);
+                    JOptionPane.showMessageDialog(MainFrame.getDialogParent(this.owner), Messages.getMessage(40), Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
                 }
             }
         }
