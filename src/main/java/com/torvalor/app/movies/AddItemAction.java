@@ -53,9 +53,9 @@ class AddItemAction
             } else {
                 s1 = codedexception.toString();
             }
-            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), (new StringBuffer(String.valueOf(Messages.getMessage(20)))).append(s1).toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(20) + s1, Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
         } catch (Exception exception) {
-            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), (new StringBuffer(String.valueOf(Messages.getMessage(20)))).append(exception.toString()).toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(20) + exception.toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -52,7 +52,7 @@ class CommitRowsAction extends AbstractAction {
                     AddDialog.setChanged(this.owner, true);
                 }
                 catch (Exception exception) {
-                    JOptionPane.showMessageDialog(AddDialog.getDialogParent(this.owner), new StringBuffer().append(Messages.getMessage(32)).append(exception.getMessage()).toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.showMessageDialog(AddDialog.getDialogParent(this.owner), Messages.getMessage(32) + exception.getMessage(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
                 }
                 if (added) {
                     int[] columns = {1, 2};

@@ -69,10 +69,10 @@ class CoverAction extends AbstractAction
 		if (MainFrame.getCoverName(owner) != null)
 		{
 			if ((!MainFrame.getCoverName(owner).equals(texts[1])))
-				initialImage = new StringBuffer(MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString();
+				initialImage = MainFrame.getSettings(owner).imageDir + MainFrame.getSettings(owner).separator + MainFrame.getCoverName(owner);
 		}
 
-		ImageChooser ch = new ImageChooser(MainFrame.getDialogParent(owner), Labels.imageChooserTitle, new StringBuffer(MainFrame.getSettings(owner).chooserDir).append(MainFrame.getSettings(owner).separator).append(texts[3]).toString(), initialImage);
+		ImageChooser ch = new ImageChooser(MainFrame.getDialogParent(owner), Labels.imageChooserTitle, MainFrame.getSettings(owner).chooserDir + MainFrame.getSettings(owner).separator + texts[3], initialImage);
 		
 		try
 		{
@@ -87,10 +87,10 @@ class CoverAction extends AbstractAction
 					// If not already present in the image directory
 					if (!file.getParent().equals(MainFrame.getSettings(owner).imageDir))
 					{
-						MainFrame.setCoverName(owner, new StringBuffer(texts[0]).append(MainFrame.getSettings(owner).counter.next()).append(file.getName()).toString());
+						MainFrame.setCoverName(owner, texts[0] + MainFrame.getSettings(owner).counter.next() + file.getName());
 	
 						// copy selected image to the image directory
-						File dest = new File(new StringBuffer(MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString());
+						File dest = new File(MainFrame.getSettings(owner).imageDir + MainFrame.getSettings(owner).separator + MainFrame.getCoverName(owner));
 						FileUtil.copyFile(file, dest);
 						
 						file = dest;
@@ -102,16 +102,15 @@ class CoverAction extends AbstractAction
 						MainFrame.setCoverName(owner, file.getName());
 					}
 	
-					cover = new ScaledIcon(new StringBuffer(MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString(), 110, 146, true);
+					cover = new ScaledIcon(MainFrame.getSettings(owner).imageDir + MainFrame.getSettings(owner).separator + MainFrame.getCoverName(owner), 110, 146, true);
 					MainFrame.setCoverIcon(owner, cover.getScaledIcon());
 				}
 
 				if (file == null || flag != 0)	// no file selected - came from clipboard
 				{
-					MainFrame.setCoverName(owner, new StringBuffer(texts[0]).append(MainFrame.getSettings(owner).counter.next()).append(texts[2]).toString());
+					MainFrame.setCoverName(owner, texts[0] + MainFrame.getSettings(owner).counter.next() + texts[2]);
 	
-					FileUtil.saveImage(theImage, new StringBuffer(
-						MainFrame.getSettings(owner).imageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString());
+					FileUtil.saveImage(theImage, MainFrame.getSettings(owner).imageDir + MainFrame.getSettings(owner).separator + MainFrame.getCoverName(owner));
 	
 					cover = new ScaledIcon(theImage, 110, 146, true);
 					MainFrame.setCoverIcon(owner, cover.getScaledIcon());
@@ -137,7 +136,7 @@ class CoverAction extends AbstractAction
 			if (ch.isCleared())
 			{
 				MainFrame.setCoverName(owner, texts[1]);
-				ScaledIcon cover = new ScaledIcon(new StringBuffer(MainFrame.getSettings(owner).defaultImageDir).append(MainFrame.getSettings(owner).separator).append(MainFrame.getCoverName(owner)).toString(), 110, 146, true);
+				ScaledIcon cover = new ScaledIcon(MainFrame.getSettings(owner).defaultImageDir + MainFrame.getSettings(owner).separator + MainFrame.getCoverName(owner), 110, 146, true);
 	
 				MainFrame.setCoverIcon(owner, cover.getScaledIcon());
 				MainFrame.getCoverLabel(owner).setIcon(MainFrame.getCoverIcon(owner));
@@ -159,7 +158,7 @@ class CoverAction extends AbstractAction
 		}
 		catch (final Exception e)
 		{
-			JOptionPane.showMessageDialog(MainFrame.getDialogParent(owner), new StringBuffer(Messages.getMessage(50)).append(e.toString()).toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(MainFrame.getDialogParent(owner), Messages.getMessage(50) + e.toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
 		}
 		finally
 		{

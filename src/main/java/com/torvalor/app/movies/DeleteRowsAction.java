@@ -50,17 +50,10 @@ class DeleteRowsAction extends AbstractAction {
 					} catch (CodedException codedException) {
 						String string;
 						if (codedException.getCode() == 34)
-							string = (new StringBuffer(String
-									.valueOf(Messages
-											.getMessage(24))))
-											.append(
-													ItemPanel
-													.getModel(owner)
-													.rowAt(
-															selectedIndices[i]).cells[1]
-																	.getValue()
-																	.toString())
-																	.toString();
+							string = Messages.getMessage(24)
+									+ ItemPanel.getModel(owner).rowAt(
+											selectedIndices[i]).cells[1]
+											.getValue().toString();
 						else
 							string = (codedException).toString();
 						JOptionPane.showMessageDialog(ItemPanel
@@ -70,14 +63,9 @@ class DeleteRowsAction extends AbstractAction {
 					} catch (Exception exception) {
 						JOptionPane.showMessageDialog(ItemPanel
 								.getParentComponent(owner),
-								(new StringBuffer(String
-										.valueOf(Messages
-												.getMessage(26))))
-												.append(
-														(exception)
-														.toString()).toString(), Messages
-														.getMessage(25),
-														JOptionPane.ERROR_MESSAGE);
+								Messages.getMessage(26) + exception.toString(),
+								Messages.getMessage(25),
+								JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				if (anyRemoved) {

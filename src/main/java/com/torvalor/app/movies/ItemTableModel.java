@@ -105,7 +105,7 @@ public class ItemTableModel extends AbstractTableModel
 		{
 			aRow = TableHelper.findRowByIntKey(target, ((IntValue) values[col + 1].getValue()).value);
 
-			return new StringBuffer((aRow.cells[1].getValue()).toString()).append(texts[1]).append((aRow.cells[2].getValue()).toString()).toString();
+			return aRow.cells[1].getValue().toString() + texts[1] + aRow.cells[2].getValue().toString();
 		}
 		else
 			return values[col + 1].getValue().toString();

@@ -99,11 +99,9 @@ public class RecordTableModel extends AbstractTableModel {
 						this.altList,
 						((IntValue) values[column + 1].getValue()).value);
 				if (altRow != null)
-					return ((new StringBuffer(String
-							.valueOf(altRow.cells[1].getValue().toString())))
-							.append(encodedStrings[2]).append(
-									altRow.cells[2].getValue().toString()))
-							.toString();
+					return altRow.cells[1].getValue().toString()
+							+ encodedStrings[2]
+							+ altRow.cells[2].getValue().toString();
 				removeRows(new int[] { rowIndex });
 				this.fireTableDataChanged();
 				if (Messages.mode == 0)
