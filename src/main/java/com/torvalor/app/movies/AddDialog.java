@@ -34,14 +34,14 @@ class AddDialog extends JDialog
 	private JButton okButton;
 	private boolean changed = false;
 
-	AddDialog(Dialog parent, Filmshelf app, ItemTableModel valueStore, String text, String delimiter, boolean punctuation, boolean last)
+	AddDialog(Dialog parent, Filmshelf app, ItemTableModel valueStore, String text, String delimiter, boolean perLine, boolean sectionLast)
 	{
 		super(parent, Labels.IMPORT_TITLE, true);
 
 		this.app = app;
 		this.valueStore = valueStore;
 
-		ArrayList rows = ImportDialog.parseRows(text, delimiter, punctuation, last);
+		ArrayList rows = ImportDialog.parseRows(text, delimiter, perLine, sectionLast);
 
 		model = new StringTableModel(this, rows);
 		table = new JTable(model);

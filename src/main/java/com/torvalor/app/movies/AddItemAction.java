@@ -35,25 +35,25 @@ class AddItemAction
             addToFrame();
             return;
         }
-        String s = JOptionPane.showInputDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(13));
-        if (s == null || s.trim().length() == 0) {
+        String name = JOptionPane.showInputDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(13));
+        if (name == null || name.trim().length() == 0) {
             return;
         }
         try {
-            ItemPanel.getLibrary(panel).store.add(ItemPanel.getKey(panel), s);
+            ItemPanel.getLibrary(panel).store.add(ItemPanel.getKey(panel), name);
             ItemPanel.getLibrary(panel).reload(ItemPanel.getKey(panel));
             ItemPanel.getModel(panel).setItems(ItemPanel.getLibrary(panel).getItems(ItemPanel.getKey(panel)));
             ItemPanel.getTable(panel).clearSelection();
             ItemPanel.getModel(panel).refresh();
             ItemPanel.markModified(panel);
-        } catch (CodedException codedexception) {
-            String s1 = null;
-            if (codedexception.getCode() == 13) {
-                s1 = Messages.getMessage(21);
+        } catch (CodedException codedException) {
+            String message = null;
+            if (codedException.getCode() == 13) {
+                message = Messages.getMessage(21);
             } else {
-                s1 = codedexception.toString();
+                message = codedException.toString();
             }
-            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(20) + s1, Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(20) + message, Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
         } catch (Exception exception) {
             JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(20) + exception.toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
         }
@@ -64,9 +64,9 @@ class AddItemAction
 	 */
 	private void addToFrame() {
 		try {
-			String title = MainFrame.promptTitle( owner );
+			String text = MainFrame.promptTitle( owner );
 		
-			if ( title != null ) {
+			if ( text != null ) {
 				InputDialog in = new InputDialog( MainFrame.getFrame( owner ), 
 					MainFrame.getSettings( owner ).addText,
 					MainFrame.getSettings( owner ).addFirstFlag,
@@ -77,19 +77,19 @@ class AddItemAction
 						in.textField.getText(), in.firstCheckBox.isSelected(), 
 						in.secondCheckBox.isSelected() );
 				
-					AddDialog ad = new AddDialog( MainFrame.getFrame( owner ),
+					AddDialog dialog = new AddDialog( MainFrame.getFrame( owner ),
 						MainFrame.getApp( owner ), 
-						MainFrame.getAddTarget( owner ), title,
+						MainFrame.getAddTarget( owner ), text,
 						in.textField.getText(), in.firstCheckBox.isSelected(), 
 						in.secondCheckBox.isSelected() );
 						
 					try {
-						if ( ad.isAccepted() ) {
+						if ( dialog.isAccepted() ) {
 							MainFrame.getAddState( owner ).value = true;
 							owner.refresh( false );
 						}
 					} finally {
-						ad.dispose();
+						dialog.dispose();
 					}
 				}
 			}

@@ -38,17 +38,17 @@ class CommitRowsAction extends AbstractAction {
             } else {
                 cell = AddDialog.getTableModel(this.owner).getValueAt(rowIndex, 0);
             }
-            String title = (String) cell;
-            String secondValue = (String) AddDialog.getTableModel(this.owner).getValueAt(rowIndex, 1);
-            String thirdValue = (String) AddDialog.getTableModel(this.owner).getValueAt(rowIndex, 2);
-            if (secondValue != null) {
+            String name = (String) cell;
+            String second = (String) AddDialog.getTableModel(this.owner).getValueAt(rowIndex, 1);
+            String condition = (String) AddDialog.getTableModel(this.owner).getValueAt(rowIndex, 2);
+            if (second != null) {
                 try {
-                    Row entry = AddDialog.getApp(this.owner).database.lookupOrInsert(title, secondValue, true, false);
+                    Row entry = AddDialog.getApp(this.owner).database.lookupOrInsert(name, second, true, false);
                     if (entry.flags == 1) {
                         AddDialog.getApp(this.owner).people.add(entry);
                         added = true;
                     }
-                    AddDialog.getValueStore(this.owner).addRow(((IntValue) entry.cells[0].getValue()).value, thirdValue);
+                    AddDialog.getValueStore(this.owner).addRow(((IntValue) entry.cells[0].getValue()).value, condition);
                     AddDialog.setChanged(this.owner, true);
                 }
                 catch (Exception exception) {

@@ -48,16 +48,16 @@ class DeleteRowsAction extends AbstractAction {
 										.getValue().toString());
 						anyRemoved = true;
 					} catch (CodedException codedException) {
-						String string;
+						String message;
 						if (codedException.getCode() == 34)
-							string = Messages.getMessage(24)
+							message = Messages.getMessage(24)
 									+ ItemPanel.getModel(owner).rowAt(
 											selectedIndices[i]).cells[1]
 											.getValue().toString();
 						else
-							string = (codedException).toString();
+							message = (codedException).toString();
 						JOptionPane.showMessageDialog(ItemPanel
-								.getParentComponent(owner), string, Messages
+								.getParentComponent(owner), message, Messages
 								.getMessage(25),
 								JOptionPane.ERROR_MESSAGE);
 					} catch (Exception exception) {

@@ -18,9 +18,9 @@ class EditItemAction
 	 */
 	public void actionPerformed( ActionEvent e ) {
 		try {
-			String title = MainFrame.promptTitle( owner );
+			String text = MainFrame.promptTitle( owner );
 			
-			if ( title != null ) {
+			if ( text != null ) {
 				InputDialog in = new InputDialog( MainFrame.getFrame( owner ), 
 					MainFrame.getSettings( owner ).editText,
 					MainFrame.getSettings( owner ).editFirstFlag,
@@ -31,21 +31,21 @@ class EditItemAction
 						in.textField.getText(), in.firstCheckBox.isSelected(),
 						in.secondCheckBox.isSelected() );
 					
-					ImportDialog ad = new ImportDialog(
+					ImportDialog dialog = new ImportDialog(
 						MainFrame.getFrame( owner ),
 						MainFrame.getApp( owner ),
-						MainFrame.getEditTarget( owner ), title,
+						MainFrame.getEditTarget( owner ), text,
 						in.textField.getText(), 
 						in.firstCheckBox.isSelected(),
 						in.secondCheckBox.isSelected() );
 					
 					try {
-						if ( ad.isAccepted() ) {
+						if ( dialog.isAccepted() ) {
 							MainFrame.getEditState( owner ).value = true;
 							owner.refresh( false );
 						}
 					} finally {
-						ad.dispose();
+						dialog.dispose();
 					}
 				}
 			}

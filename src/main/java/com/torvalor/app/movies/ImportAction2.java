@@ -91,16 +91,16 @@ extends AbstractAction
 					{
 						if ( summary.accepted && summary.rows.count() > 0 )
 						{
-							final RowIterator searcher = summary.rows.iterator();
+							final RowIterator lines = summary.rows.iterator();
 							boolean hasChanges         = false;
 							boolean reorder            = false;
 							Row entry                  = null;
 							String line;
 							int length;
 
-							while (searcher.hasNext())
+							while (lines.hasNext())
 							{
-								line = ((String)searcher.next()).trim();
+								line = ((String)lines.next()).trim();
 								length = line.length();
 
 								while ( true )

@@ -37,13 +37,13 @@ class InputDialog extends JDialog
 
 	private JButton okButton;
 
-	InputDialog(Dialog parent, String text, boolean first, boolean second)
+	InputDialog(Dialog parent, String text, boolean perLine, boolean sectionLast)
 	{
 		super(parent, Labels.IMPORT_TITLE, true);
 
 		textField = new JTextField(text, 10);
-		firstCheckBox = new JCheckBox(PER_LINE, first);
-		secondCheckBox = new JCheckBox(SECTION_LAST, second);
+		firstCheckBox = new JCheckBox(PER_LINE, perLine);
+		secondCheckBox = new JCheckBox(SECTION_LAST, sectionLast);
 
 		okButton = new JButton(Labels.ok);
 		okButton.setMnemonic(Mnemonics.ok);

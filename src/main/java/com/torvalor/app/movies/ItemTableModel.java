@@ -13,7 +13,7 @@ import com.torvalor.Value;
 public class ItemTableModel extends AbstractTableModel
 {
 	private NodeList source;
-	private NodeList target;
+	private NodeList people;
 	static Class columnClass;
 	private String columnNames[] =
 	{ Labels.itemColumnTitle, Labels.conditionColumnTitle };
@@ -27,14 +27,14 @@ public class ItemTableModel extends AbstractTableModel
 		texts = new String[] { decode(""), decode("") };
 	}
 
-	public ItemTableModel(final MainFrame owner, final BooleanValue dirtyFlag, final NodeList source, final NodeList target)
+	public ItemTableModel(final MainFrame owner, final BooleanValue dirtyFlag, final NodeList source, final NodeList people)
 	{
 		super();
 
 		this.owner = owner;
 		this.dirtyFlag = dirtyFlag;
 		this.source = source;
-		this.target = target;
+		this.people = people;
 		rowCount = source.size();
 	}
 
@@ -103,7 +103,7 @@ public class ItemTableModel extends AbstractTableModel
 
 		if (col == 0)
 		{
-			aRow = TableHelper.findRowByIntKey(target, ((IntValue) values[col + 1].getValue()).value);
+			aRow = TableHelper.findRowByIntKey(people, ((IntValue) values[col + 1].getValue()).value);
 
 			return aRow.cells[1].getValue().toString() + texts[1] + aRow.cells[2].getValue().toString();
 		}

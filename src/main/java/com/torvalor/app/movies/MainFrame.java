@@ -643,13 +643,13 @@ extends JDialog
 		{
 			String name = line.trim();
 			String second = "";
-			int x = name.lastIndexOf(' ');
-			if (x == -1)
-				x = name.lastIndexOf('\t');
-			if (x != -1)
+			int split = name.lastIndexOf(' ');
+			if (split == -1)
+				split = name.lastIndexOf('\t');
+			if (split != -1)
 			{
-				second = name.substring(x + 1).trim();
-				name = name.substring(0, x).trim();
+				second = name.substring(split + 1).trim();
+				name = name.substring(0, split).trim();
 			}
 			return app.database.lookupOrInsert(name, second, true, false);
 		}

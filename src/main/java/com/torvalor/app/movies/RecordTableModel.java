@@ -11,13 +11,13 @@ import com.torvalor.TableHelper;
 import com.torvalor.Value;
 
 public class RecordTableModel extends AbstractTableModel {
-	private NodeList mainList;
-	private NodeList altList;
-	private NodeList extraList;
+	private NodeList rows;
+	private NodeList people;
+	private NodeList conditions;
 	private String[] columnNames = { Labels.firstColumnName, Labels.secondColumnName };
 	private int rowCount;
 	private MainFrame owner;
-	private BooleanValue database;
+	private BooleanValue dirtyFlag;
 	static Class firstColumnClass;
 	static Class secondColumnClass;
 	private static String[] encodedStrings;
@@ -63,19 +63,19 @@ public class RecordTableModel extends AbstractTableModel {
 		encodedStrings = strings;
 	}
 
-	public RecordTableModel(MainFrame owner, BooleanValue database,
-			NodeList mainList, NodeList altList,
-			NodeList extraList) {
+	public RecordTableModel(MainFrame owner, BooleanValue dirtyFlag,
+			NodeList rows, NodeList people,
+			NodeList conditions) {
 		this.owner = owner;
-		this.database = database;
-		this.mainList = mainList;
-		this.altList = altList;
-		this.extraList = extraList;
-		rowCount = mainList.size();
+		this.dirtyFlag = dirtyFlag;
+		this.rows = rows;
+		this.people = people;
+		this.conditions = conditions;
+		rowCount = rows.size();
 	}
 
 	public void refresh() {
-		rowCount = mainList.size();
+		rowCount = rows.size();
 	}
 
 	public String getColumnName(int column) {
@@ -95,22 +95,22 @@ public class RecordTableModel extends AbstractTableModel {
 		if (row != null) {
 			Value[] values = row.cells;
 			if (column == 0) {
-				Row altRow = TableHelper.findRowByIntKey(
-						this.altList,
+				Row person = TableHelper.findRowByIntKey(
+						this.people,
 						((IntValue) values[column + 1].getValue()).value);
-				if (altRow != null)
-					return altRow.cells[1].getValue().toString()
+				if (person != null)
+					return person.cells[1].getValue().toString()
 							+ encodedStrings[2]
-							+ altRow.cells[2].getValue().toString();
+							+ person.cells[2].getValue().toString();
 				removeRows(new int[] { rowIndex });
 				this.fireTableDataChanged();
 				if (Messages.mode == 0)
 					return "";
 			}
-			Row extraRow = TableHelper.findRowByIntKey(this.extraList,
+			Row condition = TableHelper.findRowByIntKey(this.conditions,
 					((IntValue) values[column + 1].getValue()).value);
-			if (extraRow != null)
-				return extraRow.cells[1].getValue().toString();
+			if (condition != null)
+				return condition.cells[1].getValue().toString();
 			removeRows(new int[] { rowIndex });
 			this.fireTableDataChanged();
 		}
@@ -149,15 +149,15 @@ public class RecordTableModel extends AbstractTableModel {
 		if (column == 1) {
 			Row row = rowAt(rowIndex);
 			int oldKey = ((IntValue) row.cells[2].getValue()).value;
-			int valueIndex = TableHelper.indexOfValue(this.extraList, value
+			int valueIndex = TableHelper.indexOfValue(this.conditions, value
 					.toString());
-			int newKey = TableHelper.getIntKeyAt(this.extraList, valueIndex);
+			int newKey = TableHelper.getIntKeyAt(this.conditions, valueIndex);
 			if (newKey != oldKey) {
 				row.cells[2].setValueAndType(new IntValue(newKey), 1);
 				// flags: 0 unchanged, 1 new, 2 changed, 3 deleted
 				if (row.flags == 0) {
 					row.flags = 2;
-					this.database.value = true;
+					this.dirtyFlag.value = true;
 					this.owner.updateState(false);
 				}
 			}
@@ -166,7 +166,7 @@ public class RecordTableModel extends AbstractTableModel {
 
 	private Row rowAt(int index) {
 		int visibleIndex = 0;
-		RowIterator rowiterator = this.mainList.iterator();
+		RowIterator rowiterator = this.rows.iterator();
 		while (rowiterator.hasNext()) {
 			Row row = (Row) rowiterator.next();
 			// rows marked as deleted are not shown
@@ -186,14 +186,14 @@ public class RecordTableModel extends AbstractTableModel {
 					new Value(firstKey, 0), new Value(secondKey, 0) };
 			row = new Row(values);
 			row.flags = 1;
-			this.mainList.add(row);
+			this.rows.add(row);
 		}
 		this.rowCount++;
 		this.fireTableDataChanged();
 	}
 
 	private Row findRow(int firstKey, int secondKey) throws Exception {
-		RowIterator rowiterator = this.mainList.iterator();
+		RowIterator rowiterator = this.rows.iterator();
 		while (rowiterator.hasNext()) {
 			Row row = (Row) rowiterator.next();
 			Value[] values = row.cells;
@@ -212,7 +212,7 @@ public class RecordTableModel extends AbstractTableModel {
 
 	public Row[] rowsMatching(int flags) {
 		NodeList nodelist = new NodeList();
-		RowIterator rowiterator = this.mainList.iterator();
+		RowIterator rowiterator = this.rows.iterator();
 		while (rowiterator.hasNext()) {
 			Row row = (Row) rowiterator.next();
 			if (row.flags == flags)
@@ -227,7 +227,7 @@ public class RecordTableModel extends AbstractTableModel {
 			// earlier removals shift the visible indices of later rows
 			Row row = rowAt(indices[k] - removed);
 			if (row.flags == 1) {
-				this.mainList.remove(row);
+				this.rows.remove(row);
 				removed++;
 				if (Messages.mode != 0) {
 					row.flags = 3;

@@ -17,14 +17,14 @@ public class RecordTableModel2 extends AbstractTableModel
     private Boolean editableColumns[] = null;
     private int columnCount, rowCount;
     private boolean useCachedCount;
-    private BooleanValue state;
+    private BooleanValue dirtyFlag;
     private MainFrame owner;
     
-    public RecordTableModel2(MainFrame frame, BooleanValue flag, NodeList records, 
+    public RecordTableModel2(MainFrame frame, BooleanValue dirtyFlag, NodeList records, 
         int[] columnIndices, String[] columnNames, boolean useCachedCount)
     {
         owner = frame;
-        state = flag;
+        this.dirtyFlag = dirtyFlag;
         this.records = records;
         this.columnIndices = columnIndices;
         this.columnNames = columnNames;
@@ -149,7 +149,7 @@ public class RecordTableModel2 extends AbstractTableModel
 
         if (item.flags == 0) {
             item.flags = 2;
-            state.value = true;
+            dirtyFlag.value = true;
             owner.setModified(false);
         }
     }
