@@ -55,9 +55,7 @@ class CommitRowsAction extends AbstractAction {
                     JOptionPane.showMessageDialog(AddDialog.getDialogParent(this.owner), Messages.getMessage(32) + exception.getMessage(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
                 }
                 if (added) {
-                    int[] columns = {1, 2};
-                    boolean[] order = new boolean[2];
-                    Row.sortRows(AddDialog.getApp(this.owner).people, columns, order);
+                    Row.sortRows(AddDialog.getApp(this.owner).people, new int[] {1, 2}, new boolean[2]);
                 }
             }
             ++rowIndex;

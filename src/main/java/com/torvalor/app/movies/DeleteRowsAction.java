@@ -87,8 +87,7 @@ class DeleteRowsAction extends AbstractAction {
             return;
         }
         if (JOptionPane.showConfirmDialog(MainFrame.getFrame(frame), Messages.getMessage(23), Messages.getMessage(22), JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
-            int selectedRows[] = table.getSelectedRows();
-            model.removeRows(selectedRows);
+            model.removeRows(table.getSelectedRows());
             table.clearSelection();
             MainFrame.getState(frame).value = true;
             frame.refresh(false);

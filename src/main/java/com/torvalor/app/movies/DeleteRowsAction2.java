@@ -25,8 +25,7 @@ class DeleteRowsAction2 extends AbstractAction
 	        if (answer == JOptionPane.YES_OPTION)
 	        {
 	            // Delete the selected rows
-	            int[] selection = table.getSelectedRows();
-	            model.removeRows(selection);
+	            model.removeRows(table.getSelectedRows());
 	            table.clearSelection();
                 MainFrame.getModifiedState(owner).value = true;
                 owner.setModified(false);

@@ -23,8 +23,7 @@ public class FilmTableModel extends AbstractTableModel
 
     public void removeRow(int row)
     {
-        Object item = records.get(row);
-        records.remove(item);
+        records.remove(records.get(row));
         fireTableDataChanged();
     }
     

@@ -182,9 +182,8 @@ public class RecordTableModel extends AbstractTableModel {
 	public void addRow(int firstKey, int secondKey) throws Exception {
 		Row row = this.findRow(firstKey, secondKey);
 		if (row == null) {
-			Value[] values = new Value[] { new Value(-1, 0),
-					new Value(firstKey, 0), new Value(secondKey, 0) };
-			row = new Row(values);
+			row = new Row(new Value[] { new Value(-1, 0),
+					new Value(firstKey, 0), new Value(secondKey, 0) });
 			row.flags = 1;
 			this.rows.add(row);
 		}

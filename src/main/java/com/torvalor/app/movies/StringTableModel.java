@@ -50,8 +50,7 @@ class StringTableModel extends AbstractTableModel
 
 	public void addRow()
 	{
-		String[] empty = new String[] { "", "", ""};
-		rows.add(empty);
+		rows.add(new String[] { "", "", ""});
 	}
 
 	public void removeRow(final int row)
