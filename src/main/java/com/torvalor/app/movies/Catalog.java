@@ -65,7 +65,7 @@ public class Catalog {
 	private final RecordStore[] tables;
 	/** The lookup list items, the edit dialog rows and the saved selections. */
 	private final RecordStore items;
-	private final RecordStore keys;
+	private final RecordStore shelves;
 	private final RecordStore selections;
 
 	/** The lookup lists the items are read into. */
@@ -123,7 +123,7 @@ public class Catalog {
 						new Column(1, "data", 11, 0, true) });
 			}
 			items = open("items", notes.getColumns());
-			keys = open("keys", notes.getColumns());
+			shelves = open("keys", notes.getColumns());
 			selections = open("selections", links[0].getColumns());
 		} catch (DataException e) {
 			throw new IOException(e.getMessage());
@@ -131,7 +131,7 @@ public class Catalog {
 		nextFilmId = maxId(films) + 1;
 		nextNoteId = maxId(notes) + 1;
 		nextPersonId = maxId(people) + 1;
-		nextItemId = Math.max(maxId(items), maxId(keys)) + 1;
+		nextItemId = Math.max(maxId(items), maxId(shelves)) + 1;
 	}
 
 	private RecordStore open(String name, Column[] columns)
@@ -185,7 +185,7 @@ public class Catalog {
 	/** Closes the stores. */
 	public void close() {
 		RecordStore[] all = { films, notes, people, covers, listRows, items,
-				keys, selections };
+				shelves, selections };
 		for (int i = 0; i < all.length; i++)
 			all[i].close();
 		for (int i = 0; i < links.length; i++)
@@ -215,25 +215,25 @@ public class Catalog {
 	}
 
 	/** Stores a new item of the list and adds it; code 13 when it is there. */
-	public void add(NodeList key, String text) throws IOException,
+	public void add(NodeList list, String text) throws IOException,
 			DataException, CodedException {
-		for (int i = 0; i < key.size(); i++)
-			if (sameText(((Row) key.get(i)).cells[1].getValue(), text.trim(), true))
+		for (int i = 0; i < list.size(); i++)
+			if (sameText(((Row) list.get(i)).cells[1].getValue(), text.trim(), true))
 				throw new CodedException(13, text.trim());
 		Row row = new Row(new Value[] { new Value(nextItemId++, 0),
 				new Value(text.trim(), 0, 1) });
-		int list = Arrays.asList(lists).indexOf(key);
+		int listIndex = Arrays.asList(lists).indexOf(list);
 		row.rowId = items.write(dataRecord(idOf(row.cells[0]), new Row(
-				new Value[] { row.cells[0], row.cells[1], new Value(list, 0, 2) }),
+				new Value[] { row.cells[0], row.cells[1], new Value(listIndex, 0, 2) }),
 				-1L), true).rowId;
-		key.add(row);
+		list.add(row);
 	}
 
 	/**
 	 * Takes the item with this id out of the store, code 34 while a film keeps
 	 * it; removeDeleted then takes it out of the list.
 	 */
-	public void setLabel(NodeList key, String id) throws CodedException {
+	public void setLabel(NodeList list, String id) throws CodedException {
 		try {
 			int n = Integer.parseInt(id.trim());
 			Row[] entries = readEntries();
@@ -250,10 +250,10 @@ public class Catalog {
 	}
 
 	/** Takes the items deleted from the store out of the list. */
-	public void removeDeleted(NodeList key) {
-		for (int i = 0; i < key.size(); i++)
-			if (deleted.remove(String.valueOf(((Row) key.get(i)).cells[0].getValue())))
-				key.remove(key.get(i--));
+	public void removeDeleted(NodeList list) {
+		for (int i = 0; i < list.size(); i++)
+			if (deleted.remove(String.valueOf(((Row) list.get(i)).cells[0].getValue())))
+				list.remove(list.get(i--));
 	}
 
 	/**
@@ -266,15 +266,15 @@ public class Catalog {
 		for (int i = 0; i < chosen.length; i++)
 			if (idOf(chosen[i].cells[1]) == n)
 				throw new CodedException(34, id);
-		Row stored = findById(keys, n);
+		Row stored = findById(shelves, n);
 		if (stored == null)
 			throw new CodedException(id);
-		keys.delete(stored.rowId, true);
+		shelves.delete(stored.rowId, true);
 	}
 
 	/** The rows of the edit dialog: id, description, title and two flags. */
 	public Row[] readRows() throws IOException, DataException {
-		Row[] rows = scan(keys, new int[] { 0, 1 });
+		Row[] rows = scan(shelves, new int[] { 0, 1 });
 		for (int i = 0; i < rows.length; i++)
 			rows[i] = decoded(rows[i]);
 		return rows;
@@ -286,7 +286,7 @@ public class Catalog {
 		Row row = new Row(new Value[] { new Value(nextItemId++, 0),
 				new Value(description, 1), new Value(title, 2),
 				new Value(first, 3), new Value(second, 4) });
-		row.rowId = keys.write(dataRecord(idOf(row.cells[0]), row, -1L), true).rowId;
+		row.rowId = shelves.write(dataRecord(idOf(row.cells[0]), row, -1L), true).rowId;
 		return row;
 	}
 
@@ -294,11 +294,11 @@ public class Catalog {
 	public void updateRow(String id, String description, String title,
 			boolean first, boolean second) throws IOException, DataException,
 			CodedException {
-		Row stored = findById(keys, Integer.parseInt(id.trim()));
+		Row stored = findById(shelves, Integer.parseInt(id.trim()));
 		if (stored == null)
 			throw new CodedException(id);
 		int n = Integer.parseInt(id.trim());
-		keys.write(dataRecord(n, new Row(new Value[] { new Value(n, 0),
+		shelves.write(dataRecord(n, new Row(new Value[] { new Value(n, 0),
 						new Value(description, 1), new Value(title, 2),
 						new Value(first, 3), new Value(second, 4) }),
 				stored.rowId), true);

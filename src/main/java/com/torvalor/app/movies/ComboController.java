@@ -22,17 +22,17 @@ class ComboController {
 	 * Create a new ComboController object.
 	 * @param parent The component owning the combo box and list.
 	 * @param context The main application object.
-	 * @param objects The rows shown in the combo box (key, text).
+	 * @param films The rows shown in the combo box (key, text).
 	 * @param comboBox The combo box of objects.
 	 * @param list The list of shelf entries.
 	 * @param refreshButton The button that edits the shelf entries.
 	 * @param saveButton The button that saves the selection.
 	 */
-	ComboController( Component parent, Filmshelf context, NodeList objects,
+	ComboController( Component parent, Filmshelf context, NodeList films,
 		JComboBox comboBox, JList list, JButton refreshButton, JButton saveButton ) {
 		this.parent = parent;
 		this.context = context;
-		this.objects = objects;
+		this.films = films;
 		this.comboBox = comboBox;
 		this.list = list;
 
@@ -48,7 +48,7 @@ class ComboController {
 		c.keys.clear();
 		c.comboBox.removeAllItems();
 
-		for ( RowIterator it = c.objects.iterator(); it.hasNext(); ) {
+		for ( RowIterator it = c.films.iterator(); it.hasNext(); ) {
 			Row r = ( Row ) it.next();
 
 			c.keys.add( r.cells[0].getValue() );
@@ -79,7 +79,7 @@ class ComboController {
 
 	private Component parent;
 	private Filmshelf context;
-	private NodeList objects;
+	private NodeList films;
 	private JComboBox comboBox;
 	private JList list;
 	private ArrayList keys = new ArrayList();

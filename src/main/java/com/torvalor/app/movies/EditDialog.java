@@ -34,16 +34,16 @@ extends JDialog
 	private JCheckBox secondCheckBox;
 	private JButton okButton;
 	private JButton cancelButton;
-	private ContextMenu mouseHelper;
+	private ContextMenu contextMenu;
 	private Filmshelf shelf;
-	private Row film;
+	private Row entry;
 	private RecordTableModel callback;
 	private JDialog self;
 	private static String[] edges;
 
 	// For editing the records of a film:
 	private DataSource lookups;
-	private RecordList recordEditor;
+	private RecordList records;
 	private Window dialogOwner;
 	private JComboBox firstCombo;
 	private JComboBox secondCombo;
@@ -93,35 +93,35 @@ extends JDialog
 		return new String(chars).intern();
 	}
 
-	public EditDialog(JDialog owner,Filmshelf shelf,Row film,RecordTableModel callback)
+	public EditDialog(JDialog owner,Filmshelf shelf,Row entry,RecordTableModel callback)
 	{
 		super(owner,Labels.editTitle,true);
 
 		// Remember our settings:
 		this.shelf    = shelf;
-		this.film     = film;
+		this.entry    = entry;
 		this.callback = callback;
 		self          = this;
 
 		getContentPane().add(buildPanel());
 
 		// Remember to add a context menu for fast and easy copy and paste:
-		mouseHelper = new ContextMenu();
+		contextMenu = new ContextMenu();
 
-		descriptionField.addMouseListener(mouseHelper.getListener());
-		titleField.addMouseListener(mouseHelper.getListener());
+		descriptionField.addMouseListener(contextMenu.getListener());
+		titleField.addMouseListener(contextMenu.getListener());
 
 		// Register the default buttons:
 		getRootPane().setDefaultButton(okButton);
 
 		// Prepare the text fields:
-		if ( film != null )
+		if ( entry != null )
 		{
-			titleField.setText(film.cells[2].getValue().toString());
-			descriptionField.setText(film.cells[1].getValue().toString());
+			titleField.setText(entry.cells[2].getValue().toString());
+			descriptionField.setText(entry.cells[1].getValue().toString());
 
-			firstCheckBox.setSelected(((BooleanValue)film.cells[3].getValue()).value);
-			secondCheckBox.setSelected(((BooleanValue)film.cells[4].getValue()).value);
+			firstCheckBox.setSelected(((BooleanValue)entry.cells[3].getValue()).value);
+			secondCheckBox.setSelected(((BooleanValue)entry.cells[4].getValue()).value);
 
 			if ( Messages.mode != 0 )
 			{
@@ -238,12 +238,12 @@ extends JDialog
 	 * Builds the dialog to add records to a film, chosen from the lookup lists.
 	 * It is shown by confirm().
 	 */
-	public EditDialog(DataSource lookups,RecordList recordEditor,Window owner)
+	public EditDialog(DataSource lookups,RecordList records,Window owner)
 	{
 		super(owner,Labels.editTitle,Dialog.ModalityType.APPLICATION_MODAL);
 
 		this.lookups      = lookups;
-		this.recordEditor = recordEditor;
+		this.records      = records;
 		dialogOwner       = owner;
 		self              = this;
 
@@ -340,7 +340,7 @@ extends JDialog
 		dispose();
 	}
 
-	static Row getFilm(EditDialog dialog) { return dialog.film; }
+	static Row getFilm(EditDialog dialog) { return dialog.entry; }
 	static Filmshelf getShelf(EditDialog dialog) { return dialog.shelf; }
 	static TextField getDescriptionField(EditDialog dialog) { return dialog.descriptionField; }
 	static TextField getTitleField(EditDialog dialog) { return dialog.titleField; }
@@ -356,7 +356,7 @@ extends JDialog
 	static JComboBox getThirdCombo(EditDialog dialog) { return dialog.thirdCombo; }
 	static JCheckBox getCheckBox(EditDialog dialog) { return dialog.checkBox; }
 	static JSpinner getCountSpinner(EditDialog dialog) { return dialog.countSpinner; }
-	static RecordList getRecordEditor(EditDialog dialog) { return dialog.recordEditor; }
+	static RecordList getRecordEditor(EditDialog dialog) { return dialog.records; }
 	static void setChanged(EditDialog dialog, boolean changed) { dialog.changed = changed; }
 	static void refresh(EditDialog dialog) { dialog.reset(); }
 	static Component getDialogOwner(EditDialog dialog) { return dialog.dialogOwner; }

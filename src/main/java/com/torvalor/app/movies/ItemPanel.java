@@ -58,9 +58,9 @@ public class ItemPanel
 		addButton.addActionListener( new AddItemAction( this ) );
 		deleteButton = new JButton( shelf.texts.removeLabel );
 		deleteButton.addActionListener( new DeleteRowsAction( this ) );
-		removeButton = new JButton( shelf.texts.editLabel );
-		removeButton.addActionListener( new RemoveSelectedAction( this ) );
-		removeButton.setVisible( removals != null );
+		collectButton = new JButton( shelf.texts.editLabel );
+		collectButton.addActionListener( new RemoveSelectedAction( this ) );
+		collectButton.setVisible( removals != null );
 		JButton reloadButton = new JButton( Labels.cancel );
 		reloadButton.addActionListener( new ReloadAction( this ) );
 		JButton closeButton = new JButton( Labels.ok );
@@ -71,7 +71,7 @@ public class ItemPanel
 		JPanel buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT ) );
 		buttons.add( addButton );
 		buttons.add( deleteButton );
-		buttons.add( removeButton );
+		buttons.add( collectButton );
 		buttons.add( reloadButton );
 		buttons.add( closeButton );
 
@@ -89,7 +89,7 @@ public class ItemPanel
 	/** Enables the buttons that need a selected entry. */
 	private void refreshButtons() {
 		deleteButton.setEnabled( !list.isSelectionEmpty() );
-		removeButton.setEnabled( !list.isSelectionEmpty() );
+		collectButton.setEnabled( !list.isSelectionEmpty() );
 	}
 
 	/** List model over the rows of a lookup list. */
@@ -172,5 +172,5 @@ public class ItemPanel
 	/** The buttons that need a selected entry, and 'Add'. */
 	private JButton addButton = null;
 	private JButton deleteButton = null;
-	private JButton removeButton = null;
+	private JButton collectButton = null;
 }

@@ -23,10 +23,10 @@ class SaveSelectionAction extends AbstractAction
 			// Save the index of the current combobox item and the
 			// PK of the current list box entry
 
-			final int currentObjectIndex = ((IntValue) ComboController.getKeys(owner).get(ComboController.getComboBox(owner).getSelectedIndex())).value;
-			final int cdIndex = TableHelper.getIntKeyAt(ComboController.getContext(owner).keyTable, ComboController.getList(owner).getSelectedIndex());
+			final int filmKey = ((IntValue) ComboController.getKeys(owner).get(ComboController.getComboBox(owner).getSelectedIndex())).value;
+			final int shelfKey = TableHelper.getIntKeyAt(ComboController.getContext(owner).keyTable, ComboController.getList(owner).getSelectedIndex());
 
-			ComboController.getContext(owner).store.saveSelection(currentObjectIndex, cdIndex);
+			ComboController.getContext(owner).store.saveSelection(filmKey, shelfKey);
 			ComboController.setChanged(owner, true);
 			ComboController.afterSave(owner);
 		}
