@@ -17,7 +17,7 @@ class ImportAction extends AbstractAction {
 		progressDialog = null;
 	}
 
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent event) {
 		table = new ItemListDialog(owner.window, owner,
 				Filmshelf.getSettings(owner).resources);
 		if (table.isConfirmed()) {

@@ -71,13 +71,13 @@ public class ImportDialog extends JDialog {
 		return new String(chars).intern();
 	}
 	
-	public ImportDialog(final Dialog parent, Filmshelf owner, RecordTableModel options, String text, String delimiter, boolean punctuation, boolean last){
+	public ImportDialog(final Dialog parent, Filmshelf owner, RecordTableModel options, String text, String delimiter, boolean perLine, boolean sectionLast){
 		
 		super(parent, Labels.IMPORT_TITLE, true);
 		this.owner = owner;
 		this.options = options;
 		this.self = this;
-		rows = parseRows(text, delimiter, punctuation, last);
+		rows = parseRows(text, delimiter, perLine, sectionLast);
 		getContentPane().add(buildPanel());
 		getRootPane().setDefaultButton(okButton);
 		setResizable(false);
@@ -86,69 +86,69 @@ public class ImportDialog extends JDialog {
 		setVisible(true);
 	}
 
-	public static ArrayList parseRows(String str, String delimiter, boolean punctuation, boolean last){
+	public static ArrayList parseRows(String text, String delimiter, boolean perLine, boolean sectionLast){
 		
 		ArrayList rows = new ArrayList();
 
 		// One entry per line; the text on one side of the last delimiter is the section
-		if (punctuation){
-			StringTokenizer st = new StringTokenizer(str, "\n");
-			while (st.hasMoreTokens()) {
-				String row = st.nextToken().trim();
+		if (perLine){
+			StringTokenizer tokens = new StringTokenizer(text, "\n");
+			while (tokens.hasMoreTokens()) {
+				String row = tokens.nextToken().trim();
 				String name = "";
 				String section = "";
-				int d = row.lastIndexOf(delimiter);
-				if (d != -1){
-					if (last){
-						name = row.substring(0, d).trim();
-						section = row.substring(d+delimiter.length(), row.length()).trim();
+				int at = row.lastIndexOf(delimiter);
+				if (at != -1){
+					if (sectionLast){
+						name = row.substring(0, at).trim();
+						section = row.substring(at+delimiter.length(), row.length()).trim();
 					} else {
-						section = row.substring(0, d).trim();
-						name = row.substring(d+delimiter.length(), row.length()).trim();
+						section = row.substring(0, at).trim();
+						name = row.substring(at+delimiter.length(), row.length()).trim();
 					}
 				} else {
 					name = row;
 				}
-				String s = "";
-				String n = "";
+				String last = "";
+				String first = "";
 				
-				int x = name.lastIndexOf(' ');
-				if (x == -1){
-					x = name.lastIndexOf('\t');
+				int space = name.lastIndexOf(' ');
+				if (space == -1){
+					space = name.lastIndexOf('\t');
 				}
-				if (x == -1){
-					s = name;
+				if (space == -1){
+					last = name;
 				} else {
-					n = name.substring(0, x);
-					s = name.substring(x+1, name.length());
+					first = name.substring(0, space);
+					last = name.substring(space+1, name.length());
 				}
-				if (s.trim().length() > 0){
-					rows.add(new String[]{n,s,section});
+				if (last.trim().length() > 0){
+					rows.add(new String[]{first,last,section});
 				}
 			}
 			return rows;
 		}
 
 		// Entries are separated by the delimiter; the last word of each is split off
-		StringTokenizer st = new StringTokenizer(str, delimiter);
-		while (st.hasMoreTokens()) {
-			String row = st.nextToken().trim();
-			int x = row.lastIndexOf(' ');
-			String s = "";
-			String n = "";
+		StringTokenizer tokens = new StringTokenizer(text, delimiter);
+		while (tokens.hasMoreTokens()) {
+			String row = tokens.nextToken().trim();
+			int space = row.lastIndexOf(' ');
+			String last = "";
+			String first = "";
 			String section = "";
 			
-			if (x == -1){
-				x = row.lastIndexOf('\t');
+			if (space == -1){
+				space = row.lastIndexOf('\t');
 			}
-			if (x == -1){
-				s = row;
+			if (space == -1){
+				last = row;
 			} else {
-				n = row.substring(0, x);
-				s = row.substring(x+1, row.length());
+				first = row.substring(0, space);
+				last = row.substring(space+1, row.length());
 			}
-			if (s.trim().length() > 0){
-				rows.add(new String[]{n,s,section});
+			if (last.trim().length() > 0){
+				rows.add(new String[]{first,last,section});
 			}
 		}
 		return rows;

@@ -21,37 +21,37 @@ class ImportWorker {
 		this.self = self;
 		try {
 			try {
-				NodeList list = ImportAction.getOwner(self).entries;
-				ArrayList selections = self.table.getItems();
-				if (selections != null && selections.size() > 0){
-					int[] sectionColumns = new int[selections.size()];
-					boolean[] directions = new boolean[selections.size()];
+				NodeList films = ImportAction.getOwner(self).entries;
+				ArrayList sortFields = self.table.getItems();
+				if (sortFields != null && sortFields.size() > 0){
+					int[] columns = new int[sortFields.size()];
+					boolean[] descending = new boolean[sortFields.size()];
 					int i = 0;
-					boolean found = false;
-					for (Iterator it = selections.iterator(); it.hasNext();){
+					boolean needsLookup = false;
+					for (Iterator it = sortFields.iterator(); it.hasNext();){
 						Row r = (Row)it.next();
-						sectionColumns[i] = ((IntValue)r.cells[0].getValue()).value;
-						if (sectionColumns[i] >= 33){
-							found = true;
+						columns[i] = ((IntValue)r.cells[0].getValue()).value;
+						if (columns[i] >= 33){
+							needsLookup = true;
 						}
-						directions[i] = ((BooleanValue)r.cells[1].getValue()).value;
+						descending[i] = ((BooleanValue)r.cells[1].getValue()).value;
 						i++;
 					}
-					if (found){
+					if (needsLookup){
 						
-						NodeList destination = new NodeList();
+						NodeList padded = new NodeList();
 						
-						for (RowIterator it = list.iterator(); it.hasNext();){
+						for (RowIterator it = films.iterator(); it.hasNext();){
 							
 							Row row = (Row)it.next();
 							row = Row.padCells(row, 13);
-							for (int j = 0; j < sectionColumns.length; j++){
+							for (int j = 0; j < columns.length; j++){
 								
-								int section = sectionColumns[j];
+								int column = columns[j];
 								
 								// Columns from 33 on take the value looked up from their key column
-								if (section >= 33){
-									if (section == 33){
+								if (column >= 33){
+									if (column == 33){
 										
 										IntValue v = (IntValue)row.cells[5].getValue();
 										if (v == null){
@@ -61,7 +61,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).genres,v.value), 0);
 									}
-									if (section == 34){
+									if (column == 34){
 
 										IntValue v = (IntValue)row.cells[7].getValue();
 										if (v == null){
@@ -71,7 +71,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).genres,v.value), 0);
 									}
-									if (section == 35){
+									if (column == 35){
 
 										IntValue v = (IntValue)row.cells[9].getValue();
 										if (v == null){
@@ -81,7 +81,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).tapes,v.value), 0);
 									}
-									if (section == 36){
+									if (column == 36){
 
 										String v = (String)row.cells[12].getValue();
 										if (v == null){
@@ -91,7 +91,7 @@ class ImportWorker {
 												TableHelper.getValueForKey(
 														ImportAction.getOwner(self).locations,v), 0);
 									}
-									if (section == 37){
+									if (column == 37){
 
 										IntValue v = (IntValue)row.cells[13].getValue();
 										if (v == null){
@@ -101,7 +101,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).evaluations,v.value), 0);
 									}
-									if (section == 38){
+									if (column == 38){
 
 										IntValue v = (IntValue)row.cells[15].getValue();
 										if (v == null){
@@ -111,7 +111,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).sources,v.value), 0);
 									}
-									if (section == 39){
+									if (column == 39){
 
 										IntValue v = (IntValue)row.cells[16].getValue();
 										if (v == null){
@@ -121,7 +121,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).sounds,v.value), 0);
 									}
-									if (section == 40){
+									if (column == 40){
 
 										IntValue v = (IntValue)row.cells[21].getValue();
 										if (v == null){
@@ -131,7 +131,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).paths,v.value), 0);
 									}
-									if (section == 41){
+									if (column == 41){
 
 										IntValue v = (IntValue)row.cells[23].getValue();
 										if (v == null){
@@ -141,7 +141,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).borrowers,v.value), 0);
 									}
-									if (section == 42){
+									if (column == 42){
 
 										IntValue v = (IntValue)row.cells[24].getValue();
 										if (v == null){
@@ -151,7 +151,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).caseTypes,v.value), 0);
 									}
-									if (section == 43){
+									if (column == 43){
 
 										IntValue v = (IntValue)row.cells[30].getValue();
 										if (v == null){
@@ -161,7 +161,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).conditions,v.value), 0);
 									}
-									if (section == 44){
+									if (column == 44){
 
 										IntValue v = (IntValue)row.cells[31].getValue();
 										if (v == null){
@@ -171,7 +171,7 @@ class ImportWorker {
 												TableHelper.getValueForIntKey(
 														ImportAction.getOwner(self).formats,v.value), 0);
 									}
-									if (section == 45){
+									if (column == 45){
 
 										IntValue v = (IntValue)row.cells[32].getValue();
 										if (v == null){
@@ -183,13 +183,13 @@ class ImportWorker {
 									}
 								}
 							}
-							destination.add(row);
+							padded.add(row);
 						}
-						list = destination;
+						films = padded;
 					}
-					Row.sortRows(list, sectionColumns, directions);
+					Row.sortRows(films, columns, descending);
 				}
-				ImportAction.getOwner(self).setNodes(list);
+				ImportAction.getOwner(self).setNodes(films);
 			} finally {
 				self.progressDialog.finish();
 				self.table.dispose();

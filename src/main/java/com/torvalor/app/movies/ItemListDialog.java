@@ -28,13 +28,13 @@ public class ItemListDialog
 	/**
 	 * Create a new ItemListDialog object.
 	 * @param parent The frame owning this dialog.
-	 * @param p The main application object.
+	 * @param shelf The main application object.
 	 * @param list The items shown in the table.
 	 */
-	public ItemListDialog( Frame parent, Filmshelf p, ArrayList list ) {
+	public ItemListDialog( Frame parent, Filmshelf shelf, ArrayList list ) {
 		super( parent, Labels.itemListTitle, true );
 		
-		owner = p;		
+		owner = shelf;		
 		dialog = this;
 	
 		getContentPane().add( createPanel( list ) );
@@ -66,7 +66,7 @@ public class ItemListDialog
 		TableColumnModel columnModel = table.getColumnModel();
 		
 		columnModel.getColumn( 0 ).setCellEditor( new DefaultCellEditor( 
-			setFilmshelf() ) );
+			createFieldCombo() ) );
 		columnModel.getColumn( 1 ).setMaxWidth( 80 );
 	
 		scrollPane = new JScrollPane( table );
@@ -147,7 +147,7 @@ public class ItemListDialog
 	 * column.
 	 * @return A new JComboBox object.
 	 */
-	private JComboBox setFilmshelf() {
+	private JComboBox createFieldCombo() {
 		JComboBox comboBox = new JComboBox();
 		
 		comboBox.addItem( Labels.defaultCategory );

@@ -116,9 +116,9 @@ public class ItemTableModel2
         source.addAll(rows);
     }
 
-    public void addRow(String s, boolean flag) {
+    public void addRow(String label, boolean flag) {
         Value values[ ] = new Value[2];
-        values[0] = new Value(indexOf(s), 0);
+        values[0] = new Value(codeOf(label), 0);
         values[1] = new Value(flag, 0);
         rows.add(new Row(values));
         fireTableDataChanged();
@@ -133,8 +133,8 @@ public class ItemTableModel2
         return rows;
     }
 
-    public String getColumnName(int i) {
-        return columnNames[i];
+    public String getColumnName(int column) {
+        return columnNames[column];
     }
 
     public int getColumnCount() {
@@ -145,17 +145,17 @@ public class ItemTableModel2
         return rows.size();
     }
 
-    public Object getValueAt(int i, int j) {
-        Value values[ ] = ( (Row) rows.get(i)).cells;
-        if (j == 1) {
-            return new Boolean(values[j].getValue().toString());
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        Value values[ ] = ( (Row) rows.get(rowIndex)).cells;
+        if (columnIndex == 1) {
+            return new Boolean(values[columnIndex].getValue().toString());
         } else {
-            return labelFor( ( (IntValue) values[j].getValue()).value);
+            return labelFor( ( (IntValue) values[columnIndex].getValue()).value);
         }
     }
 
-    public Class getColumnClass(int i) {
-        if (i == 1) {
+    public Class getColumnClass(int column) {
+        if (column == 1) {
             Class type;
             if ( (type = booleanClass) == null) {
                 try {
@@ -183,29 +183,29 @@ public class ItemTableModel2
         }
     }
 
-    public boolean isCellEditable(int i, int j) {
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
         return true;
     }
 
-    public void setValueAt(Object obj, int i, int j) {
-        Row row = (Row) rows.get(i);
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        Row row = (Row) rows.get(rowIndex);
         if (row != null) {
             Value values[ ] = row.cells;
-            if (j == 1) {
-                values[j].setValueAndType(new BooleanValue( ( (Boolean) obj).booleanValue()), 9);
+            if (columnIndex == 1) {
+                values[columnIndex].setValueAndType(new BooleanValue( ( (Boolean) value).booleanValue()), 9);
                 if (Messages.mode == 0) {
                     return;
                 }
             }
-            ( (IntValue) values[j].getValue()).value = indexOf( (String) obj);
+            ( (IntValue) values[columnIndex].getValue()).value = codeOf( (String) value);
         }
     }
 
     public boolean moveUp(int i) {
         if (i > 0) {
-            Object obj = rows.get(i - 1);
+            Object above = rows.get(i - 1);
             rows.set(i - 1, rows.get(i));
-            rows.set(i, obj);
+            rows.set(i, above);
             fireTableRowsUpdated(i - 1, i);
             return true;
         }
@@ -216,9 +216,9 @@ public class ItemTableModel2
 
     public boolean moveDown(int i) {
         if (i < rows.size() - 1) {
-            Object obj = rows.get(i + 1);
+            Object below = rows.get(i + 1);
             rows.set(i + 1, rows.get(i));
-            rows.set(i, obj);
+            rows.set(i, below);
             fireTableRowsUpdated(i, i + 1);
             return true;
         }
@@ -228,7 +228,7 @@ public class ItemTableModel2
     }
 
     // Maps a field label to its field code; -1 if the label is unknown.
-    private int indexOf(String s) {
+    private int codeOf(String s) {
         if (s.equals(Labels.fieldLabel1)) {
             return 1;
         }
@@ -322,8 +322,8 @@ public class ItemTableModel2
     }
 
     // Maps a field code back to its label; "" if the code is unknown.
-    private String labelFor(int i) {
-        switch (i) {
+    private String labelFor(int code) {
+        switch (code) {
             case 1:
                 return Labels.fieldLabel1;
 
@@ -418,11 +418,11 @@ public class ItemTableModel2
     protected void validate()
             throws Exception {
         for (int i = 0; i < rows.size(); i++) {
-            int j = ( (IntValue) ( (Row) rows.get(i)).cells[0].getValue()).value;
+            int code = ( (IntValue) ( (Row) rows.get(i)).cells[0].getValue()).value;
             int count = 0;
 
-            for (int l = 0; l < rows.size(); l++) {
-                if (j == ( (IntValue) ( (Row) rows.get(l)).cells[0].getValue()).value) {
+            for (int other = 0; other < rows.size(); other++) {
+                if (code == ( (IntValue) ( (Row) rows.get(other)).cells[0].getValue()).value) {
                     count++;
                 }
             }
