@@ -29,7 +29,7 @@ class ApplyAction extends AbstractAction
 
 					ItemListDialog.getDialog(owner),
 					
-					new StringBuffer(Messages.getMessage(52)).append(e.getMessage()).toString(),
+					Messages.getMessage(52) + e.getMessage(),
 					Messages.getMessage(51),
 					JOptionPane.ERROR_MESSAGE);
 		}

@@ -316,8 +316,8 @@ public class Catalog {
 	/** Fails when a film with this title (trimmed, ignoring case) is there. */
 	public void checkTitle(String title) throws IOException, DataException {
 		if (findTitle(title, -1) != null)
-			throw new DataException(new StringBuffer("A film with this title exists: ")
-					.append(title.trim()).toString());
+			throw new DataException("A film with this title exists: "
+					+ title.trim());
 	}
 
 	/** Stores a new film; its cell 0 gets the new film id. */
@@ -338,12 +338,11 @@ public class Catalog {
 				&& (updateKey == null || !title.toString().trim()
 						.equalsIgnoreCase(updateKey.toString().trim()))
 				&& findTitle(title.toString(), id) != null)
-			throw new DataException(new StringBuffer("A film with this title exists: ")
-					.append(title.toString().trim()).toString());
+			throw new DataException("A film with this title exists: "
+					+ title.toString().trim());
 		Row stored = findById(films, id);
 		if (stored == null)
-			throw new DataException(new StringBuffer("No film with id ")
-					.append(id).toString());
+			throw new DataException("No film with id " + id);
 		films.write(filmRecord(row, stored.rowId), true);
 	}
 
@@ -391,8 +390,8 @@ public class Catalog {
 	public void updateRow(Row row) throws IOException, DataException {
 		Row stored = findById(notes, idOf(row.cells[0]));
 		if (stored == null)
-			throw new DataException(new StringBuffer("No row with id ")
-					.append(idOf(row.cells[0])).toString());
+			throw new DataException("No row with id "
+					+ idOf(row.cells[0]));
 		row.rowId = notes.write(dataRecord(idOf(row.cells[0]), row, stored.rowId),
 				true).rowId;
 	}
@@ -941,8 +940,7 @@ public class Catalog {
 				throw new DataException(e.toString());
 			}
 		default:
-			throw new DataException(new StringBuffer("Unknown value tag ")
-					.append(tag).toString());
+			throw new DataException("Unknown value tag " + tag);
 		}
 	}
 

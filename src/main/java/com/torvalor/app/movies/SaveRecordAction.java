@@ -36,9 +36,8 @@ class SaveRecordAction extends AbstractAction {
 			EditDialog.refresh(owner);
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(EditDialog
-					.getDialogOwner(owner), new StringBuffer(String
-							.valueOf(Messages.getMessage(28))).append(e
-									.getMessage()).toString(), Messages.getMessage(27),
+					.getDialogOwner(owner), Messages.getMessage(28)
+							+ e.getMessage(), Messages.getMessage(27),
 									JOptionPane.ERROR_MESSAGE);
 		}
 	}

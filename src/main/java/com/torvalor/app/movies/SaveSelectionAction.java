@@ -32,7 +32,7 @@ class SaveSelectionAction extends AbstractAction
 		}
 		catch (final Exception e)
 		{
-			JOptionPane.showMessageDialog(ComboController.getDialogParent(owner), new StringBuffer(Messages.getMessage(35)).append(e.getMessage()).toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(ComboController.getDialogParent(owner), Messages.getMessage(35) + e.getMessage(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
