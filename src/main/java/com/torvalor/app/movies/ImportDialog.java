@@ -10,6 +10,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.SpringLayout;
 
 import com.torvalor.ResourceStrings;
@@ -162,7 +163,7 @@ public class ImportDialog extends JDialog {
 		
 		model = new StringTableModel(this, rows);
 		table = new JTable(model);
-		table.setSelectionMode(0);
+		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		table.setPreferredScrollableViewportSize(new Dimension(700,350));
 		table.setRowHeight(21);
 

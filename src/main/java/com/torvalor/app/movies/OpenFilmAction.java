@@ -28,7 +28,7 @@ class OpenFilmAction extends AbstractAction
             }
         }
         catch (Exception e) {
-            JOptionPane.showMessageDialog(Filmshelf.getParentFrame(shelf), e.toString(), Messages.getMessage(5), 0);
+            JOptionPane.showMessageDialog(Filmshelf.getParentFrame(shelf), e.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
         }
     }
 
