@@ -52,10 +52,7 @@ class SaveAction2 extends AbstractAction {
 				EditDialog.getFilm( owner ).cells[4].setValueAndType( new BooleanValue(
 					EditDialog.getSecondCheckBox( owner ).isSelected() ), 9 );
 
-				int[] col = { 1, 2 };
-				boolean[] ord = new boolean[ 2 ];
-				
-				Row.sortRows( EditDialog.getShelf( owner ).rows, col, ord );
+				Row.sortRows( EditDialog.getShelf( owner ).rows, new int[] { 1, 2 }, new boolean[ 2 ] );
 			}
 
 			EditDialog.getCallback( owner ).refresh();
