@@ -94,15 +94,15 @@ public final class Database {
 	}
 
 	/** Opens the indexes of the table; null when it has none. */
-	public final Cursor3[] openKeys(String table) throws IOException,
+	public final KeyFile[] openKeys(String table) throws IOException,
 			DataException {
 		Row[] rows = findIndexes(table, 1);
 		if (rows.length == 0)
 			return null;
 		RecordStore work = new RecordStore(directory, table);
-		Cursor3[] keys = new Cursor3[rows.length];
+		KeyFile[] keys = new KeyFile[rows.length];
 		for (int i = 0; i < rows.length; i++)
-			keys[i] = new Cursor3(directory,
+			keys[i] = new KeyFile(directory,
 					(String) rows[i].cells[0].getValue(), work);
 		return keys;
 	}
@@ -127,18 +127,18 @@ public final class Database {
 	 * to others: label names the other table, entries are this table's
 	 * columns and extras the other table's.
 	 */
-	public final MenuGroup[] loadRelations(String table, boolean referenced)
+	public final Relation[] loadRelations(String table, boolean referenced)
 			throws IOException {
 		ArrayList found = new ArrayList();
 		RecordStore relations = new RecordStore(directory, RELATIONS);
 		try {
-			Cursor2 cursor = relations.cursor(new int[] { 0, 1, 2, 3 });
+			RowCursor cursor = relations.cursor(new int[] { 0, 1, 2, 3 });
 			while (cursor.hasNext()) {
 				Value[] cells = ((Row) cursor.next()).cells;
 				int self = referenced ? 1 : 0;
 				if (!table.equalsIgnoreCase((String) cells[self].getValue()))
 					continue;
-				MenuGroup group = new MenuGroup();
+				Relation group = new Relation();
 				group.label = (String) cells[1 - self].getValue();
 				group.entries = split((String) cells[2 + self].getValue());
 				group.extras = split((String) cells[3 - self].getValue());
@@ -149,7 +149,7 @@ public final class Database {
 		}
 		if (found.isEmpty())
 			return null;
-		return (MenuGroup[]) found.toArray(new MenuGroup[found.size()]);
+		return (Relation[]) found.toArray(new Relation[found.size()]);
 	}
 
 	/** Rows of the index catalogue whose given column matches the name, ignoring case. */
@@ -157,7 +157,7 @@ public final class Database {
 		ArrayList found = new ArrayList();
 		RecordStore indexes = new RecordStore(directory, INDEXES);
 		try {
-			Cursor2 cursor = indexes.cursor(new int[] { 0, 1, 2 });
+			RowCursor cursor = indexes.cursor(new int[] { 0, 1, 2 });
 			while (cursor.hasNext()) {
 				Row row = (Row) cursor.next();
 				if (name.equalsIgnoreCase((String) row.cells[column].getValue()))

@@ -7,7 +7,7 @@ import java.io.IOException;
  * Row of the wanted columns (column numbers in ascending order) whose id is
  * the record's offset.
  */
-class FullCursor implements Cursor2 {
+class FullCursor implements RowCursor {
 	protected final RecordStore store;
 	protected final int[] wanted;
 	private long record; // live records passed so far

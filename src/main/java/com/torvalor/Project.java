@@ -24,7 +24,7 @@ public class Project implements Comparable {
 
 	public void addSheets(String[] sheetNames) throws IOException, DataException {
 		for (int i = 0; i < sheetNames.length; i++) {
-			Cursor3 sheet = new Cursor3(directory, sheetNames[i], store);
+			KeyFile sheet = new KeyFile(directory, sheetNames[i], store);
 			sheetsByName.put(sheetNames[i], sheet);
 			sheets.add(sheet);
 		}
@@ -43,8 +43,8 @@ public class Project implements Comparable {
 		return store;
 	}
 
-	public Cursor3[] getSheets() {
-		return ((Cursor3[]) sheets.toTypedArray());
+	public KeyFile[] getSheets() {
+		return ((KeyFile[]) sheets.toTypedArray());
 	}
 
 	public Clause[] getInputFilters() {

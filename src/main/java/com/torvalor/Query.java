@@ -111,7 +111,7 @@ public final class Query {
 		}
 	}
 
-	private void collect(Cursor2 cursor, TreeMap found) throws IOException {
+	private void collect(RowCursor cursor, TreeMap found) throws IOException {
 		while (cursor.hasNext()) {
 			Row row = (Row) cursor.next();
 			found.put(Long.valueOf(row.rowId), row);

@@ -920,11 +920,11 @@ public class RecordStore {
 		return list;
 	}
 
-	public final Cursor2 cursor(int wantedColumns[]) throws IOException {
+	public final RowCursor cursor(int wantedColumns[]) throws IOException {
 		return new FullCursor(this, wantedColumns);
 	}
 
-	public final Cursor2 cursorFrom(int wantedColumns[], Row query)
+	public final RowCursor cursorFrom(int wantedColumns[], Row query)
 			throws IOException {
 		return new FilteredCursor(this, wantedColumns, query);
 	}

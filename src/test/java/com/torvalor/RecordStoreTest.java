@@ -14,7 +14,7 @@ class RecordStoreTest {
 
 	private static List<String> attach(Database db, String name, String... titles)
 			throws Exception {
-		SchemaBuilder key = new SchemaBuilder();
+		IndexDefinition key = new IndexDefinition();
 		key.tableName = "films";
 		key.indexName = name;
 		key.columns = new ListEntry[titles.length];

@@ -19,7 +19,7 @@ import com.torvalor.ByteValue;
 import com.torvalor.CharValue;
 import com.torvalor.CodedException;
 import com.torvalor.Column;
-import com.torvalor.Cursor2;
+import com.torvalor.RowCursor;
 import com.torvalor.DataException;
 import com.torvalor.DoubleValue;
 import com.torvalor.FloatValue;
@@ -745,7 +745,7 @@ public class Catalog {
 			throws IOException {
 		ArrayList list = new ArrayList();
 		try {
-			Cursor2 cursor = store.cursor(wanted);
+			RowCursor cursor = store.cursor(wanted);
 			while (cursor.hasNext()) {
 				Row row = (Row) cursor.next();
 				if (row != null && row.cells != null)

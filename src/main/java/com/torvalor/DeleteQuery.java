@@ -16,7 +16,7 @@ import java.io.IOException;
  * is removed, related tables are checked for rows that still refer
  * to it, and each removed row is passed on to the table's keys.
  **/
-public final class RecordSet
+public final class DeleteQuery
 {
     //-----------------------------------------------------------
     private Database source = null;
@@ -30,7 +30,7 @@ public final class RecordSet
     //-----------------------------------------------------------
     private RecordStore connection = null;
     private Column[] columns = null;
-    private Cursor3[] keys = null;
+    private KeyFile[] keys = null;
     /**
      * One template per key: a ColumnRef for each key column with its type and its position in this
      * table; saveRecords fills in the values row by row.
@@ -39,7 +39,7 @@ public final class RecordSet
     /**
      * Relations loaded from the database for this table; null when it has none.
      */
-    private MenuGroup[] relationships = null;
+    private Relation[] relationships = null;
 
      //-----------------------------------------------------------
      /** Fails with code 34 when a related table holds rows that

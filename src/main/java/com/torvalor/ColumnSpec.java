@@ -1,11 +1,12 @@
 package com.torvalor;
 
 /**
- * This is meant to hold a specific preference entry
+ * The definition of one column of a new table: its name, its type
+ * name (value), its length (index) and whether it may hold null (enabled).
  * 
  */
 
-public final class Preference {
+public final class ColumnSpec {
     
     protected String name = null;
     protected String value = null;

@@ -14,13 +14,13 @@ import java.util.HashSet;
  * name + ".key" beside the table, then one line per row passed on to it,
  * holding the row's id and its key values.
  */
-public final class Cursor3 {
+public final class KeyFile {
 	private final File file;
 	private final String[] columnNames;
 	private final HashSet keys = new HashSet();
 
 	/** Opens the key that was built before under this name. */
-	public Cursor3(String directory, String name, RecordStore store)
+	public KeyFile(String directory, String name, RecordStore store)
 			throws IOException {
 		file = new File(directory, name + ".key");
 		BufferedReader in = new BufferedReader(new FileReader(file));
@@ -32,7 +32,7 @@ public final class Cursor3 {
 	}
 
 	/** Builds the key over the given columns from the rows of the store. */
-	public Cursor3(String directory, String name, String[] columns,
+	public KeyFile(String directory, String name, String[] columns,
 			boolean strict, RecordStore store) throws IOException, DataException {
 		file = new File(directory, name + ".key");
 		columnNames = columns;
@@ -40,7 +40,7 @@ public final class Cursor3 {
 		int[] wanted = store.indexesOf(columns);
 		int[] sorted = wanted.clone();
 		Arrays.sort(sorted);
-		Cursor2 rows = store.cursor(sorted);
+		RowCursor rows = store.cursor(sorted);
 		while (rows.hasNext()) {
 			Row row = (Row) rows.next();
 			Value[] cells = new Value[wanted.length];

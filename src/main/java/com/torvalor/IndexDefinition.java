@@ -2,7 +2,7 @@ package com.torvalor;
 
 import java.io.IOException;
 
-public final class SchemaBuilder 
+public final class IndexDefinition 
 {
   private Database connection = null;
   protected String tableName = null;
@@ -70,11 +70,11 @@ public final class SchemaBuilder
 
    String columnNames[] = columnNames();
    RecordStore recordstore = null;
-   Cursor3 key = null;
+   KeyFile key = null;
    try
    {
     recordstore = new RecordStore(connection.store, tableName);
-    key = new Cursor3(connection.store, indexName, columnNames, strictMode, recordstore);
+    key = new KeyFile(connection.store, indexName, columnNames, strictMode, recordstore);
 
     ColumnBinding bindings[] = new ColumnBinding[columns.length];      
     for(int i = 0; i < bindings.length; i++)

@@ -2,7 +2,7 @@ package com.torvalor;
 
 import java.io.IOException;
 
-public interface Cursor2 {
+public interface RowCursor {
 
 	boolean hasNext() throws IOException;
 

@@ -15,7 +15,7 @@ import java.io.IOException;
  * relations to other tables, and creates it in a database.
  */
 //-----------------------------------------------------------
-public final class QueryDefinition
+public final class TableDefinition
 {
     //-----------------------------------------------------------
     private Database source = null;
@@ -24,7 +24,7 @@ public final class QueryDefinition
      * Column definitions: each gives a name, a value from which Column.typeOf derives the type, an
      * index and an enabled flag.
      */
-    protected Preference[] columns = null;
+    protected ColumnSpec[] columns = null;
     /**
      * Index columns by title; null or empty means the table gets no index.
      */
@@ -33,7 +33,7 @@ public final class QueryDefinition
      * Relations: label names the target table, entries are columns of this definition and extras
      * the matching target columns, paired by position.
      */
-    protected MenuGroup[] relations = null;
+    protected Relation[] relations = null;
 
     //-----------------------------------------------------------
     private final Column[] buildColumns() throws CodedException
@@ -149,13 +149,13 @@ public final class QueryDefinition
         if (relations != null)
         checkRelations();
         RecordStore work = null;
-        Cursor3 cursor = null;
+        KeyFile cursor = null;
         try
         {
             // The store is opened before the cursor because the cursor is given that store.
             work = new RecordStore (source.directory, name, descriptions, 100L);
             if (filter != null)
-            cursor = new Cursor3 (source.directory, name, filter, true, work);
+            cursor = new KeyFile (source.directory, name, filter, true, work);
             source.attach (work, descriptions);
             if (filter != null)
             source.bindColumns (name, name, true, column_bindings);

@@ -1,8 +1,8 @@
 package com.torvalor;
 
-public class MenuGroup {
+public class Relation {
 	
-    public MenuGroup () {}
+    public Relation () {}
 	
 	protected String label = null;
 	protected ListEntry[] entries = null;
