@@ -25,7 +25,7 @@ public class Aggregator
     this.distinct = distinct;
     if (distinct == true)
     {
-      sortedValues = new SortedTree();
+      sortedValues = new SortedList();
     }
     //Create sum or count value.
     if (kind == 0)
@@ -172,5 +172,5 @@ public class Aggregator
   protected boolean distinct;
   private int count = 0;
   protected Value current = null; //Holds interim total and result value.
-  private SortedTree sortedValues; //Holds values for DISTINCT qualifier.
+  private SortedList sortedValues; //Holds values for DISTINCT qualifier.
 }

@@ -27,7 +27,7 @@ public class ContextMenu extends JPopupMenu
 		add(new EditAction(COPY, 1));
 		add(new EditAction(PASTE, 2));
 
-		listener = new PopupListener(this);
+		listener = new ContextMenuListener(this);
 	}
 
 	/**

@@ -3,29 +3,33 @@ package com.torvalor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ContextMenuListener extends MouseAdapter {
+class ContextMenuListener extends MouseAdapter
+{
 	
-	final ResourceMenu2 menu;
-	
-	ContextMenuListener (ResourceMenu2 menu) {
-		this.menu = menu;
-	}
-	
-	public void mousePressed (MouseEvent event) {
-		showPopup(event);
-	}
-	
-	public void mouseReleased (MouseEvent event) {
-		showPopup(event);
-	}
-	
-	private void showPopup (MouseEvent event) {
-		
-		if (event.isPopupTrigger()) {
-			menu.pack();
-			menu.setInvoker(event.getComponent());
-		    menu.show(event.getComponent(), event.getX(), event.getY());
-		    
-		}
-	}
+	final ContextMenu popup;
+    
+    ContextMenuListener(ContextMenu menu) 
+	{												  
+        popup = menu;
+    }
+ 
+    public void mousePressed(MouseEvent e)   
+	{												 
+        showPopup(e);
+    }
+ 
+    public void mouseReleased(MouseEvent e)  
+	{									 
+        showPopup(e);
+    }
+ 
+    private void showPopup(MouseEvent e)  
+	{									 
+        if (e.isPopupTrigger())  
+		{																
+            popup.pack();
+			popup.setInvoker(e.getComponent());
+            popup.show(e.getComponent(), e.getX(), e.getY());
+        }
+    }
 }

@@ -93,7 +93,7 @@ public class ImageChooser extends JDialog
 		imageButtons.add(button(CLEAR, clearAction));
 
 		// OK and Cancel both close the dialog:
-		RefreshAction closeAction = new RefreshAction(this);
+		CloseChooserAction closeAction = new CloseChooserAction(this);
 
 		okButton = button(OK, closeAction);
 		okButton.setMnemonic(Mnemonics.ok);

@@ -3,11 +3,11 @@ package com.torvalor;
 import java.awt.Frame;
 
 /**
- * Dialog telling the user that a long task is running: a SplashDialog
+ * Dialog telling the user that a long task is running: a WaitDialog
  * whose timer closes it once the task has finished.
  */
 public class ProgressDialog
-	extends SplashDialog {
+	extends WaitDialog {
 
 	/**
 	 * Create a new ProgressDialog object and show it.

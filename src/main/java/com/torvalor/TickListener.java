@@ -15,9 +15,9 @@ import java.awt.event.ActionListener;
 //-----------------------------------------------------------
 final class TickListener implements ActionListener
 {
-    final SplashDialog target;
+    final WaitDialog target;
 
-    TickListener (SplashDialog target) { this.target = target;}
+    TickListener (WaitDialog target) { this.target = target;}
 
     //-----------------------------------------------------------
     public void actionPerformed (ActionEvent e)

@@ -76,7 +76,7 @@ class ListsAndTablesTest {
 	/** A submenu opened after another one closed holds what is nested in it. */
 	@Test
 	void nestedMenusFollowTheirEnds() {
-		JMenu[] tops = { new ResourceMenu("com.torvalor.NestedMenu"), (JMenu) new ResourceMenu2("com.torvalor.NestedMenu").getComponent(0) };
+		JMenu[] tops = { new ResourceMenu("com.torvalor.NestedMenu"), (JMenu) new ResourcePopupMenu("com.torvalor.NestedMenu").getComponent(0) };
 		for (JMenu menu : tops) {
 			assertEquals(3, menu.getMenuComponentCount());
 			JMenu b = (JMenu) menu.getMenuComponent(1);

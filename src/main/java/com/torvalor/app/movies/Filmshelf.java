@@ -36,10 +36,10 @@ import com.torvalor.LocaleManager;
 import com.torvalor.NodeList;
 import com.torvalor.ProgressWindow;
 import com.torvalor.ResourceMenu;
-import com.torvalor.ResourceMenu2;
+import com.torvalor.ResourcePopupMenu;
 import com.torvalor.Row;
 import com.torvalor.SettingsReader;
-import com.torvalor.SplashDialog;
+import com.torvalor.WaitDialog;
 
 /**
  * The application: starts the program, opens the catalogue and shows the
@@ -111,7 +111,7 @@ public class Filmshelf {
 	private final SettingsReader settings = new SettingsReader();
 	private JToolBar toolBar;
 	private JWindow splash;
-	private SplashDialog waitDialog;
+	private WaitDialog waitDialog;
 	private Factory loader;
 	private FilmSettings filmSettings;
 
@@ -215,7 +215,7 @@ public class Filmshelf {
 		toolBar.add( viewMenu.getItem( 0 ).getAction() ).setText( viewMenu.getItem( 0 ).getText() );
 
 		shelfView = treeLoader = new TreeView( this );
-		ResourceMenu2 popup = new ResourceMenu2( "com.torvalor.app.movies.TreeMenu" );
+		ResourcePopupMenu popup = new ResourcePopupMenu( "com.torvalor.app.movies.TreeMenu" );
 		popup.setItemAction( 0, new RefreshTreeAction2( this ) );
 		popup.setItemAction( 1, new OpenFilmAction( this ) );
 		shelfView.getTree().addMouseListener( popup.getPopupListener() );
@@ -304,7 +304,7 @@ public class Filmshelf {
 	 * @throws IOException If it can't be opened.
 	 */
 	public void open( String path ) throws IOException {
-		waitDialog = new SplashDialog( mainWindow, Labels.filmHeader, path );
+		waitDialog = new WaitDialog( mainWindow, Labels.filmHeader, path );
 		try {
 			Catalog c = new Catalog( path );
 			folder = path;
@@ -432,8 +432,8 @@ public class Filmshelf {
 	static SettingsReader getSettings( Filmshelf s ) { return s.settings; }
 	static JWindow getSplash( Filmshelf s ) { return s.splash; }
 	static void setSplash( Filmshelf s, JWindow w ) { s.splash = w; }
-	static SplashDialog getWindow( Filmshelf s ) { return s.waitDialog; }
-	static SplashDialog getPanel( Filmshelf s ) { return s.waitDialog; }
+	static WaitDialog getWindow( Filmshelf s ) { return s.waitDialog; }
+	static WaitDialog getPanel( Filmshelf s ) { return s.waitDialog; }
 
 	static FilmTreeNode getSelectedNode( Filmshelf s ) {
 		return ( FilmTreeNode ) s.shelfView.getTree().getLastSelectedPathComponent();

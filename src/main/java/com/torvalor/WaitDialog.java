@@ -9,7 +9,7 @@ import javax.swing.SpringLayout;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 
-public class SplashDialog extends JDialog {
+public class WaitDialog extends JDialog {
 
 	Timer timer;
 	JLabel messageLabel;
@@ -97,7 +97,7 @@ public class SplashDialog extends JDialog {
 		closed = true;
 	}
 	
-	public SplashDialog(Frame owner, String title, String message) {
+	public WaitDialog(Frame owner, String title, String message) {
 		super(owner, title, false);
 		setEnabled(false);
 		

@@ -29,7 +29,7 @@ import javax.swing.KeyStroke;
  * A popup menu built from a resource bundle whose entries are
  * numbered from 1 and start with a one character symbol.
  */
-public class ResourceMenu2 extends JPopupMenu
+public class ResourcePopupMenu extends JPopupMenu
 {
     //-----------------------------------------------------------
     private MouseAdapter popupListener;
@@ -40,7 +40,7 @@ public class ResourceMenu2 extends JPopupMenu
      */
     private ArrayList items = new ArrayList();
 
-    public ResourceMenu2 (final String name)
+    public ResourcePopupMenu (final String name)
     {
         super (name);
         // decode descriptor string into a ProperyResourceBundle
@@ -172,7 +172,7 @@ public class ResourceMenu2 extends JPopupMenu
             i ++;
         }
         // setup mouse listener for pop up menu
-        this.addMouseListener (popupListener = new ContextMenuListener (this));
+        this.addMouseListener (popupListener = new ResourcePopupListener (this));
     }
 
     //-----------------------------------------------------------

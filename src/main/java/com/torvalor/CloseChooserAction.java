@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RefreshAction extends AbstractAction {
+class CloseChooserAction extends AbstractAction {
 
 	final ImageChooser owner;
 
-	RefreshAction(ImageChooser chooser) {
+	CloseChooserAction(ImageChooser chooser) {
 		owner = chooser;
 	}
 

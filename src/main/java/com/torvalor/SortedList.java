@@ -7,7 +7,7 @@ package com.torvalor;
 /**
  * A singly linked list kept in ascending order without duplicates.
  */
- public class SortedTree extends NodeList
+ public class SortedList extends NodeList
  {
     //-----------------------------------------------------------
     /** Inserts a value and returns its position, or -1 if it is already present. */
