@@ -174,10 +174,10 @@ public class Filmshelf {
 
 		ResourceMenu fileMenu = new ResourceMenu( "com.torvalor.app.movies.FileMenu" );
 		fileMenu.setItemAction( 0, new NewItemAction( this ) );
-		fileMenu.setItemAction( 1, new ConnectAction( this ) );
+		fileMenu.setItemAction( 1, new OpenCatalogAction( this ) );
 		fileMenu.setItemAction( 2, new ImportAction( this ) );
-		fileMenu.setItemAction( 3, new CollapseAllAction( this ) );
-		fileMenu.setItemAction( 4, new ExpandAllAction( this ) );
+		fileMenu.setItemAction( 3, new PrintAction( this ) );
+		fileMenu.setItemAction( 4, new PrintPreviewAction( this ) );
 		fileMenu.setItemAction( 5, new AbstractAction() {
 			public void actionPerformed( ActionEvent e ) {
 				new OptionsDialog( mainWindow, Filmshelf.this );
@@ -216,7 +216,7 @@ public class Filmshelf {
 
 		shelfView = treeLoader = new TreeView( this );
 		ResourcePopupMenu popup = new ResourcePopupMenu( "com.torvalor.app.movies.TreeMenu" );
-		popup.setItemAction( 0, new RefreshTreeAction2( this ) );
+		popup.setItemAction( 0, new TreePopupRefreshAction( this ) );
 		popup.setItemAction( 1, new OpenFilmAction( this ) );
 		shelfView.getTree().addMouseListener( popup.getPopupListener() );
 		shelfView.getTree().addTreeSelectionListener( new TreeSelectionListener() {
@@ -311,7 +311,7 @@ public class Filmshelf {
 			setCatalog( c );
 			showSelected();
 		} finally {
-			new ClosePanelAction( this ).actionPerformed( null );
+			new CloseWaitDialogAction( this ).actionPerformed( null );
 		}
 	}
 

@@ -25,7 +25,7 @@ class ImportAction extends AbstractAction {
 					owner.window, Messages.getMessage(65), Messages
 							.getMessage(66));
 			progressDialog.startTimer();
-			new ModelFactory(this).start();
+			new ImportFactory(this).start();
 		}
 	}
 

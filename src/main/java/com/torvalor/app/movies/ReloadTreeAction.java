@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RefreshAction3
+class ReloadTreeAction
 extends AbstractAction
 {
 	final Filmshelf shelf;
 
-	RefreshAction3(Filmshelf shelf)
+	ReloadTreeAction(Filmshelf shelf)
 	{
 		this.shelf = shelf;
 	}

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CollapseAllAction extends AbstractAction
+class PrintAction extends AbstractAction
 {
 	final Filmshelf owner;
 	
-	CollapseAllAction(final Filmshelf owner)
+	PrintAction(final Filmshelf owner)
 	{
 		this.owner = owner;
 	}

@@ -5,19 +5,19 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
-class ConnectAction extends AbstractAction {
-	final Filmshelf frame;
+class OpenCatalogAction extends AbstractAction {
+	final Filmshelf shelf;
 
-	ConnectAction(Filmshelf frame) {
-		this.frame = frame;
+	OpenCatalogAction(Filmshelf shelf) {
+		this.shelf = shelf;
 	}
 
 	public void actionPerformed(ActionEvent event) {
 		try {
-			new ConnectionTask(frame.window, frame);
+			new OpenCatalogTask(shelf.window, shelf);
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(Filmshelf
-					.getParentWindow(frame), e.toString(), Messages
+					.getParentWindow(shelf), e.toString(), Messages
 					.getMessage(5), JOptionPane.ERROR_MESSAGE);
 		}
 	}

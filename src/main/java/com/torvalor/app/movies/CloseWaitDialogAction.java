@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ClosePanelAction extends AbstractAction {
+class CloseWaitDialogAction extends AbstractAction {
 
 	final Filmshelf owner;
 	
-	ClosePanelAction(Filmshelf owner){
+	CloseWaitDialogAction(Filmshelf owner){
 		
 		this.owner = owner;
 	}

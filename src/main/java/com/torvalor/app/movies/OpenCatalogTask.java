@@ -7,15 +7,15 @@ import javax.swing.JFileChooser;
 /**
  * Asks for the folder of a catalogue and opens it.
  */
-class ConnectionTask {
+class OpenCatalogTask {
 
 	/**
-	 * Create a new ConnectionTask object and run it.
+	 * Create a new OpenCatalogTask object and run it.
 	 * @param parent The frame owning the folder chooser.
 	 * @param shelf The main application object opening the catalogue.
 	 * @throws Exception If the catalogue can't be opened.
 	 */
-	ConnectionTask( Frame parent, Filmshelf shelf ) throws Exception {
+	OpenCatalogTask( Frame parent, Filmshelf shelf ) throws Exception {
 		JFileChooser chooser = new JFileChooser();
 
 		chooser.setFileSelectionMode( JFileChooser.DIRECTORIES_ONLY );

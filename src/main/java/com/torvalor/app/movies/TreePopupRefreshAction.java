@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
  * listener again.
  * @see AbstractAction
  */
-class RefreshTreeAction2
+class TreePopupRefreshAction
 	extends AbstractAction {
 	
 	/**
@@ -30,10 +30,10 @@ class RefreshTreeAction2
 	}
 
 	/**
-	 * Create a new RefreshTreeAction2 object.
+	 * Create a new TreePopupRefreshAction object.
 	 * @param parent The main frame for this action.
 	 */
-	RefreshTreeAction2( Filmshelf parent ) {
+	TreePopupRefreshAction( Filmshelf parent ) {
 		super();
 		
 		owner = parent;

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ExpandAllAction extends AbstractAction
+class PrintPreviewAction extends AbstractAction
 {
 	final Filmshelf owner;
 	
-	ExpandAllAction(final Filmshelf owner)
+	PrintPreviewAction(final Filmshelf owner)
 	{
 		this.owner = owner;
 	}

@@ -1,9 +1,9 @@
 package com.torvalor.app.movies;
 
-final class ModelFactory extends Factory {
+final class ImportFactory extends Factory {
 	final ImportAction owner;
 
-	ModelFactory(ImportAction owner) {
+	ImportFactory(ImportAction owner) {
 		this.owner = owner;
 	}
 
