@@ -10,7 +10,7 @@ import javax.swing.SpinnerNumberModel;
 
 import org.junit.jupiter.api.Test;
 
-import com.torvalor.app.movies.RecordTableModel2;
+import com.torvalor.app.movies.ColumnMapTableModel;
 
 /** The lists, table models, menus and aggregates the program builds on. */
 class ListsAndTablesTest {
@@ -52,7 +52,7 @@ class ListsAndTablesTest {
 		RecordTableModel model = new RecordTableModel(data, new int[] { 1 }, new String[] { "T" }, true);
 		assertEquals(3, model.getRowCount());
 		assertEquals("", model.getValueAt(0, 0));
-		assertEquals("", new RecordTableModel2(null, null, data, new int[] { 1 }, new String[] { "T" }, false).getValueAt(0, 0));
+		assertEquals("", new ColumnMapTableModel(null, null, data, new int[] { 1 }, new String[] { "T" }, false).getValueAt(0, 0));
 		model.removeRows(new int[] { 0, 2 });
 		assertEquals(1, model.getRowCount());
 		assertEquals(3, data.size());

@@ -36,7 +36,7 @@ class ComboController {
 		this.comboBox = comboBox;
 		this.list = list;
 
-		refreshButton.addActionListener( new ComboRefreshAction( this ) );
+		refreshButton.addActionListener( new EditShelvesAction( this ) );
 		saveButton.addActionListener( new SaveSelectionAction( this ) );
 
 		reloadItems( this );

@@ -59,7 +59,7 @@ class DetailPanel extends JDialog
 		});
 
 		JButton resetButton = new JButton(Labels.CLEAR);
-		resetButton.addActionListener(new ResetFilterAction2(this));
+		resetButton.addActionListener(new ResetLineFilterAction(this));
 
 		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		top.add(new JLabel(name));
@@ -73,7 +73,7 @@ class DetailPanel extends JDialog
 
 		JButton okButton = new JButton(Labels.ok);
 		okButton.setMnemonic(Mnemonics.ok);
-		okButton.addActionListener(new CancelEditAction(this));
+		okButton.addActionListener(new AcceptLinesAction(this));
 
 		JButton cancelButton = new JButton(Labels.cancel);
 		cancelButton.setMnemonic(Mnemonics.cancel);

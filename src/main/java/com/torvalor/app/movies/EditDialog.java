@@ -177,7 +177,7 @@ extends JDialog
 		descriptionField.setMaximumLength(30);
 
 		// Capture all changes inside of this field:
-		descriptionField.getDocument().addDocumentListener(new TitleListener(this));
+		descriptionField.getDocument().addDocumentListener(new DescriptionListener(this));
 
 		panel.add(descriptionLabel);
 		panel.add(descriptionField);
@@ -223,8 +223,8 @@ extends JDialog
 		layout.putConstraint(edges[2],okButton,0,edges[2],cancelButton);
 
 		// Register the listeners:
-		okButton.addActionListener(new SaveAction2(this));
-		cancelButton.addActionListener(new RefreshAction2(this));
+		okButton.addActionListener(new SaveShelfAction(this));
+		cancelButton.addActionListener(new CloseEditDialogAction(this));
 
 		// Remember to make this panel automatically fit:
 		layout.putConstraint(edges[0],panel,5,edges[0],titleField);
@@ -273,7 +273,7 @@ extends JDialog
 
 		okButton.addActionListener(new SaveRecordAction(this));
 		clearButton.addActionListener(new RefreshAction(this));
-		cancelButton.addActionListener(new RefreshAction2(this));
+		cancelButton.addActionListener(new CloseEditDialogAction(this));
 		cancelButton.setMnemonic(Mnemonics.cancel);
 
 		JPanel buttons = new JPanel();

@@ -217,7 +217,7 @@ public class Filmshelf {
 		shelfView = treeLoader = new TreeView( this );
 		ResourcePopupMenu popup = new ResourcePopupMenu( "com.torvalor.app.movies.TreeMenu" );
 		popup.setItemAction( 0, new TreePopupRefreshAction( this ) );
-		popup.setItemAction( 1, new OpenFilmAction( this ) );
+		popup.setItemAction( 1, new SortOrderAction( this ) );
 		shelfView.getTree().addMouseListener( popup.getPopupListener() );
 		shelfView.getTree().addTreeSelectionListener( new TreeSelectionListener() {
 			public void valueChanged( TreeSelectionEvent e ) {

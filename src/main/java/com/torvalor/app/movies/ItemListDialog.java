@@ -57,7 +57,7 @@ public class ItemListDialog
 		
 		JPanel panel = new JPanel( layout );
 		
-		model = new ItemTableModel2( list );
+		model = new SortFieldTableModel( list );
 		table = new JTable( model );
 		table.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 		table.setPreferredScrollableViewportSize( new Dimension( 300, 150 ) );
@@ -76,7 +76,7 @@ public class ItemListDialog
 		layout.putConstraint( edges[2], scrollPane, 15, edges[2], panel );
 		
 		addButton = new JButton( Labels.addLabel );
-		addButton.addActionListener( new AddButtonListener( this ) );
+		addButton.addActionListener( new AddSortFieldAction( this ) );
 		addButton.setMnemonic( ResourceStrings.delimiterTwo );
 		panel.add( addButton );
 		
@@ -92,7 +92,7 @@ public class ItemListDialog
 		layout.putConstraint( edges[2], okButton, 0, edges[2], addButton );
 		
 		editButton = new JButton( owner.texts.editLabel );
-		editButton.addActionListener( new EditButtonListener( this ) );
+		editButton.addActionListener( new EditSortFieldAction( this ) );
 		editButton.setMnemonic( ResourceStrings.delimiterOne );
 		panel.add( editButton );
 		
@@ -100,14 +100,14 @@ public class ItemListDialog
 		layout.putConstraint( edges[2], editButton, 0, edges[2], addButton );
 
 		removeButton = new JButton( owner.texts.removeLabel );
-		removeButton.addActionListener( new RowSelectAction( this ) );
+		removeButton.addActionListener( new RemoveSortFieldAction( this ) );
 		removeButton.setMnemonic( ResourceStrings.delimiterFour );
 		panel.add( removeButton );
 		
 		layout.putConstraint( edges[3], removeButton, -15, edges[1], editButton );
 		layout.putConstraint( edges[2], removeButton, 0, edges[2], addButton );
 		
-		RowNavigateAction rowListener = new RowNavigateAction( this );
+		MoveSortFieldAction rowListener = new MoveSortFieldAction( this );
 			
 		moveUpButton = new JButton( owner.texts.moveUpLabel );
 		moveUpButton.addActionListener( rowListener );
@@ -280,7 +280,7 @@ public class ItemListDialog
 	 * Returns the model in use for the dialog's table.
 	 * @return The model used in the dialog.
 	 */
-	static ItemTableModel2 getModel( ItemListDialog d ) { return d.model; }
+	static SortFieldTableModel getModel( ItemListDialog d ) { return d.model; }
 
 	/**
 	 * Calls the button update method.
@@ -335,7 +335,7 @@ public class ItemListDialog
 	private JTable table = null;
 	
 	/** The table model of the table. */
-	private ItemTableModel2 model = null;
+	private SortFieldTableModel model = null;
 	
 	/** The scroll pane containing the table. */
 	private JScrollPane scrollPane = null;

@@ -59,7 +59,7 @@ public class ItemPanel
 		deleteButton = new JButton( shelf.texts.removeLabel );
 		deleteButton.addActionListener( new DeleteRowsAction( this ) );
 		collectButton = new JButton( shelf.texts.editLabel );
-		collectButton.addActionListener( new RemoveSelectedAction( this ) );
+		collectButton.addActionListener( new CollectSelectedAction( this ) );
 		collectButton.setVisible( removals != null );
 		JButton reloadButton = new JButton( Labels.cancel );
 		reloadButton.addActionListener( new ReloadAction( this ) );

@@ -92,8 +92,8 @@ extends JDialog
 	private final Shelf shelf;
 	private final ItemTableModel firstTableModel;
 	private final RecordTableModel secondTableModel;
-	private final RecordTableModel2 thirdTableModel;
-	private final RecordTableModel2 fourthTableModel;
+	private final ColumnMapTableModel thirdTableModel;
+	private final ColumnMapTableModel fourthTableModel;
 	/** The film's records added through the record editor, shown in the fourth table. */
 	private final RecordList records;
 	private final JTable firstTable;
@@ -165,12 +165,12 @@ extends JDialog
 		thirdListModel = new LinkListModel(lists.secondaryList, links(2));
 		firstTableModel = new ItemTableModel(this, dirty, tableRows(0), shelf.records);
 		secondTableModel = new RecordTableModel(this, dirty, tableRows(1), shelf.records, app.conditions);
-		thirdTableModel = new RecordTableModel2(this, dirty, tableRows(2), new int[] { 1, 2 },
+		thirdTableModel = new ColumnMapTableModel(this, dirty, tableRows(2), new int[] { 1, 2 },
 			new String[] { Labels.fieldColumnName, Labels.textHeader }, true);
 		thirdTableModel.setEditableColumns(new Boolean[] { Boolean.TRUE, Boolean.TRUE });
 		records = new RecordList(lists);
 		tableRows(3).copyInto(records);
-		fourthTableModel = new RecordTableModel2(this, dirty, records, new int[] { 5, 6, 7, 2, 4 },
+		fourthTableModel = new ColumnMapTableModel(this, dirty, records, new int[] { 5, 6, 7, 2, 4 },
 			new String[] { Labels.category, Labels.typeLabel, Labels.formatLabel, Labels.firstOption, "" }, false);
 		firstTable = new JTable(firstTableModel);
 		secondTable = new JTable(secondTableModel);
@@ -192,11 +192,11 @@ extends JDialog
 		coverItem.addActionListener(new CoverAction(this));
 		popupMenu.add(coverItem);
 		JMenuItem dialogItem = new JMenuItem(Labels.optionsTitle);
-		dialogItem.addActionListener(new DialogAction(this));
+		dialogItem.addActionListener(new FilmOptionsAction(this));
 		popupMenu.add(dialogItem);
 		coverLabel.addMouseListener(new PopupMenuAdapter(this));
 
-		saveButton.addActionListener(new SaveAction3(this));
+		saveButton.addActionListener(new SaveFilmAction(this));
 		saveButton.setEnabled(newEntry);
 		JButton closeButton = new JButton(Labels.cancel);
 		closeButton.addActionListener(new CloseAction(this));
@@ -208,7 +208,7 @@ extends JDialog
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		getRootPane().setDefaultButton(saveButton);
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-		addWindowListener(new ShelfWindowListener(this));
+		addWindowListener(new FilmWindowListener(this));
 		pack();
 		setLocationRelativeTo(parent);
 	}
@@ -272,9 +272,9 @@ extends JDialog
 		panel.add(tablePanel(firstTable, add, delete));
 
 		JButton edit = new JButton(Labels.IMPORT);
-		edit.addActionListener(new EditItemAction(this));
+		edit.addActionListener(new ImportRowsAction(this));
 		JButton delete2 = new JButton(Labels.CLEAR);
-		delete2.addActionListener(new DeleteRowsAction2(this, secondTableModel, secondTable));
+		delete2.addActionListener(new DeleteRecordRowsAction(this, secondTableModel, secondTable));
 		panel.add(tablePanel(secondTable, edit, delete2));
 
 		JButton addField = new JButton(Labels.addLabel);
@@ -304,7 +304,7 @@ extends JDialog
 		});
 		panel.add(tablePanel(thirdTable, addField, deleteField));
 		JButton addRecords = new JButton(Labels.addLabel);
-		addRecords.addActionListener(new SaveAction(this));
+		addRecords.addActionListener(new AddRecordsAction(this));
 		panel.add(tablePanel(fourthTable, addRecords, null));
 		return panel;
 	}
@@ -334,7 +334,7 @@ extends JDialog
 		lists.add(linkPanel(thirdListModel));
 
 		JButton importButton = new JButton(Labels.IMPORT);
-		importButton.addActionListener(new ImportAction2(this));
+		importButton.addActionListener(new ImportTextListAction(this));
 		JButton deleteButton = new JButton(Labels.CLEAR);
 		deleteButton.addActionListener(new DeleteSelectedAction(this));
 
@@ -379,7 +379,7 @@ extends JDialog
 	}
 
 	/** Marks the film changed and shows the table's rows again, if one is given. */
-	private void changed(RecordTableModel2 table)
+	private void changed(ColumnMapTableModel table)
 	{
 		if (table != null)
 			table.refresh();
@@ -531,8 +531,8 @@ extends JDialog
 	static JTable getFourthTable(MainFrame f) { return f.fourthTable; }
 	static ItemTableModel getFirstTableModel(MainFrame f) { return f.firstTableModel; }
 	static RecordTableModel getSecondTableModel(MainFrame f) { return f.secondTableModel; }
-	static RecordTableModel2 getThirdTableModel(MainFrame f) { return f.thirdTableModel; }
-	static RecordTableModel2 getFourthTableModel(MainFrame f) { return f.fourthTableModel; }
+	static ColumnMapTableModel getThirdTableModel(MainFrame f) { return f.thirdTableModel; }
+	static ColumnMapTableModel getFourthTableModel(MainFrame f) { return f.fourthTableModel; }
 	static LinkListModel getFirstListModel(MainFrame f) { return f.firstListModel; }
 	static LinkListModel getSecondListModel(MainFrame f) { return f.secondListModel; }
 	static LinkListModel getThirdListModel(MainFrame f) { return f.thirdListModel; }

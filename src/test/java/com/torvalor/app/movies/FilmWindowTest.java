@@ -94,10 +94,10 @@ class FilmWindowTest {
 
 	/** Cover popup > Options: the first text, the title, is changed and OK pressed. */
 	private static void options(MainFrame f, String title) throws Exception {
-		SwingUtilities.invokeLater(() -> new DialogAction(f).actionPerformed(null));
-		DialogWindow options = (DialogWindow) showing(w -> w instanceof DialogWindow);
+		SwingUtilities.invokeLater(() -> new FilmOptionsAction(f).actionPerformed(null));
+		FilmOptionsDialog options = (FilmOptionsDialog) showing(w -> w instanceof FilmOptionsDialog);
 		run(() -> ((JTable) find(options, c -> c instanceof JTable)).setValueAt(title, 0, 0));
-		pressDefault(DialogWindow.class);
+		pressDefault(FilmOptionsDialog.class);
 	}
 
 	/** Import splits each typed line at its delimiter, with or without a space after it. */
@@ -213,7 +213,7 @@ class FilmWindowTest {
 		for (int round = 0; round < 2; round++) {
 			MainFrame f = open(shelf, folder, 0);
 			assertEquals(2 * round, MainFrame.getRowListModel(f).getSize());
-			SwingUtilities.invokeLater(() -> new ImportAction2(f).actionPerformed(null));
+			SwingUtilities.invokeLater(() -> new ImportTextListAction(f).actionPerformed(null));
 			JFileChooser chooser = (JFileChooser) waitFor(c -> c instanceof JFileChooser);
 			run(() -> {
 				chooser.setSelectedFile(names);

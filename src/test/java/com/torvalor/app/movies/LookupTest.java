@@ -31,7 +31,7 @@ class LookupTest {
 	@Test
 	void applyWritesRowsBackOnlyOnSave() throws Exception {
 		ArrayList source = new ArrayList();
-		ItemTableModel2 model = new ItemTableModel2(source);
+		SortFieldTableModel model = new SortFieldTableModel(source);
 		model.addRow(Labels.fieldLabel1, false);
 		model.addRow(Labels.fieldLabel2, true);
 		assertEquals(0, source.size());
@@ -44,7 +44,7 @@ class LookupTest {
 	@Test
 	void saveRefusesRepeatedField() {
 		ArrayList source = new ArrayList();
-		ItemTableModel2 model = new ItemTableModel2(source);
+		SortFieldTableModel model = new SortFieldTableModel(source);
 		model.addRow(Labels.fieldLabel1, false);
 		model.addRow(Labels.fieldLabel1, true);
 		assertThrows(Exception.class, model::save);
@@ -54,7 +54,7 @@ class LookupTest {
 	/** Moving rows swaps neighbours and refuses to move past either end. */
 	@Test
 	void moveUpAndDownStopAtTheEnds() {
-		ItemTableModel2 model = new ItemTableModel2(new ArrayList());
+		SortFieldTableModel model = new SortFieldTableModel(new ArrayList());
 		model.addRow(Labels.fieldLabel1, false);
 		model.addRow(Labels.fieldLabel2, false);
 		assertFalse(model.moveUp(0));
@@ -68,7 +68,7 @@ class LookupTest {
 	/** The table shows the field name and the direction flag of each row. */
 	@Test
 	void columnsShowFieldAndFlag() {
-		ItemTableModel2 model = new ItemTableModel2(new ArrayList());
+		SortFieldTableModel model = new SortFieldTableModel(new ArrayList());
 		model.addRow(Labels.fieldLabel2, true);
 		assertEquals(Labels.fieldLabel2, model.getValueAt(0, 0));
 		assertEquals(Boolean.TRUE, model.getValueAt(0, 1));
@@ -157,10 +157,10 @@ class LookupTest {
 		SwingUtilities.invokeLater(() -> new ImportAction(shelf).actionPerformed(null));
 		ItemListDialog d = (ItemListDialog) CatalogTest.showing(w -> w instanceof ItemListDialog);
 		SwingUtilities.invokeAndWait(() -> {
-			ItemTableModel2 model = ItemListDialog.getModel(d);
+			SortFieldTableModel model = ItemListDialog.getModel(d);
 			while (model.getRowCount() > 0)
 				model.removeRow(0);
-			new AddButtonListener(d).actionPerformed(null);
+			new AddSortFieldAction(d).actionPerformed(null);
 			model.setValueAt(field, 0, 0);
 			model.setValueAt(descending, 0, 1);
 			new ApplyAction(d).actionPerformed(null);

@@ -13,7 +13,7 @@ import com.torvalor.Row;
  * Action that stores the edit dialog's input as a new or changed row.
  * @see Action
  */
-class SaveAction2 extends AbstractAction {
+class SaveShelfAction extends AbstractAction {
 	
 	/**
 	 * Called when the action is performed.
@@ -78,10 +78,10 @@ class SaveAction2 extends AbstractAction {
 	}
 	
 	/**
-	 * Create a new SaveAction2 object.
+	 * Create a new SaveShelfAction object.
 	 * @param parent The edit dialog for this action.
 	 */
-	SaveAction2( EditDialog parent ) {
+	SaveShelfAction( EditDialog parent ) {
 		owner = parent;
 	}
 	

@@ -9,10 +9,10 @@ import com.torvalor.IntValue;
 import com.torvalor.Row;
 import com.torvalor.Value;
 
-class SaveAction3 extends AbstractAction {
+class SaveFilmAction extends AbstractAction {
     final MainFrame owner;
 
-    public SaveAction3(MainFrame mainFrame) {
+    public SaveFilmAction(MainFrame mainFrame) {
         this.owner = mainFrame;
     }
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class SaveAction extends AbstractAction {
+class AddRecordsAction extends AbstractAction {
 	final MainFrame owner;
 
-	SaveAction(MainFrame owner) {
+	AddRecordsAction(MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -8,7 +8,7 @@ import com.torvalor.NodeList;
 import com.torvalor.Row;
 import com.torvalor.RowIterator;
 
-public class RecordTableModel2 extends AbstractTableModel
+public class ColumnMapTableModel extends AbstractTableModel
 {
     private NodeList records;
     private int[] columnIndices;
@@ -20,7 +20,7 @@ public class RecordTableModel2 extends AbstractTableModel
     private BooleanValue dirtyFlag;
     private MainFrame owner;
     
-    public RecordTableModel2(MainFrame frame, BooleanValue dirtyFlag, NodeList records, 
+    public ColumnMapTableModel(MainFrame frame, BooleanValue dirtyFlag, NodeList records, 
         int[] columnIndices, String[] columnNames, boolean useCachedCount)
     {
         owner = frame;

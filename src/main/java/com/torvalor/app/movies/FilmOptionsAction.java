@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DialogAction extends AbstractAction
+class FilmOptionsAction extends AbstractAction
 {
 	final MainFrame owner;
 	
-	DialogAction(final MainFrame owner)
+	FilmOptionsAction(final MainFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void actionPerformed(final ActionEvent evt)
 	{
-		DialogWindow dlg = new DialogWindow(MainFrame.getDialogParent(owner), MainFrame.getSettings(owner), MainFrame.getCurrentEntry(owner));
+		FilmOptionsDialog dlg = new FilmOptionsDialog(MainFrame.getDialogParent(owner), MainFrame.getSettings(owner), MainFrame.getCurrentEntry(owner));
 		
 		try
 		{

@@ -3,10 +3,10 @@ package com.torvalor.app.movies;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-final class ShelfWindowListener extends WindowAdapter {
+final class FilmWindowListener extends WindowAdapter {
 	final MainFrame owner;
 
-	ShelfWindowListener(MainFrame owner) {
+	FilmWindowListener(MainFrame owner) {
 		this.owner = owner;
 	}
 

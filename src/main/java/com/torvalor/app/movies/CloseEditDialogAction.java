@@ -8,7 +8,7 @@ import javax.swing.AbstractAction;
  * Action that closes the edit dialog.
  * @see Action
  */
-class RefreshAction2 extends AbstractAction {
+class CloseEditDialogAction extends AbstractAction {
 	
 	/**
 	 * Called when the action is performed.
@@ -19,10 +19,10 @@ class RefreshAction2 extends AbstractAction {
 	}
 	
 	/**
-	 * Create a new RefreshAction2 object.
+	 * Create a new CloseEditDialogAction object.
 	 * @param parent The edit dialog for this action.
 	 */
-	RefreshAction2( EditDialog parent ) {
+	CloseEditDialogAction( EditDialog parent ) {
 		owner = parent;
 	}
 	

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
-class DeleteRowsAction2 extends AbstractAction
+class DeleteRecordRowsAction extends AbstractAction
 {
-    public DeleteRowsAction2(MainFrame owner, RecordTableModel model, JTable table)
+    public DeleteRecordRowsAction(MainFrame owner, RecordTableModel model, JTable table)
     {
         this.owner = owner;
         this.table = table;

@@ -10,7 +10,7 @@ import com.torvalor.Row;
 import com.torvalor.RowIterator;
 import com.torvalor.TableHelper;
 
-class ImportAction2
+class ImportTextListAction
 extends AbstractAction
 {
 	final MainFrame window;
@@ -50,7 +50,7 @@ extends AbstractAction
 		titleInfix = new String(chars).intern();
 	}
 
-	ImportAction2(MainFrame window)
+	ImportTextListAction(MainFrame window)
 	{
 		this.window = window;
 	}

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ComboRefreshAction extends AbstractAction
+class EditShelvesAction extends AbstractAction
 {
 	final ComboController owner;
 
-	ComboRefreshAction(final ComboController owner)
+	EditShelvesAction(final ComboController owner)
 	{
 		this.owner = owner;
 	}

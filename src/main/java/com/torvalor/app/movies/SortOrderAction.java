@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
-class OpenFilmAction extends AbstractAction
+class SortOrderAction extends AbstractAction
 {
-    OpenFilmAction(Filmshelf filmshelf)
+    SortOrderAction(Filmshelf filmshelf)
     {
         shelf = filmshelf;
     }

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RemoveSelectedAction extends AbstractAction
+class CollectSelectedAction extends AbstractAction
 {
     final ItemPanel panel;
 
-    RemoveSelectedAction(ItemPanel panel)
+    CollectSelectedAction(ItemPanel panel)
     {
         this.panel = panel;
     }

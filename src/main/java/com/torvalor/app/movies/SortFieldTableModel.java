@@ -9,7 +9,7 @@ import com.torvalor.IntValue;
 import com.torvalor.Row;
 import com.torvalor.Value;
 
-public class ItemTableModel2
+public class SortFieldTableModel
         extends AbstractTableModel {
 
     private static final String[] columnNames = {
@@ -104,7 +104,7 @@ public class ItemTableModel2
 
     }
 
-    public ItemTableModel2(ArrayList list) {
+    public SortFieldTableModel(ArrayList list) {
         rows = (ArrayList) list.clone();
         source = list;
     }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CancelEditAction extends AbstractAction {
+class AcceptLinesAction extends AbstractAction {
     final DetailPanel owner;
 
-    CancelEditAction(DetailPanel detailPanel) {
+    AcceptLinesAction(DetailPanel detailPanel) {
         this.owner = detailPanel;
     }
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RowSelectAction extends AbstractAction
+class RemoveSortFieldAction extends AbstractAction
 {
 	final ItemListDialog owner;
 
-	RowSelectAction(final ItemListDialog owner)
+	RemoveSortFieldAction(final ItemListDialog owner)
 	{
 		this.owner = owner;
 	}

@@ -26,12 +26,12 @@ import com.torvalor.Row;
  * Modal dialog listing the text cells of a film entry for editing; OK writes
  * changed texts back to the entry, and isConfirmed tells whether any changed.
  */
-class DialogWindow extends JDialog
+class FilmOptionsDialog extends JDialog
 {
 	private boolean confirmed = false;
 	private JTable table;
 
-	DialogWindow(Component parent, FilmSettings settings, final Row entry)
+	FilmOptionsDialog(Component parent, FilmSettings settings, final Row entry)
 	{
 		super(parent instanceof Window ? (Window)parent : SwingUtilities.getWindowAncestor(parent), Labels.filmHeader, Dialog.ModalityType.APPLICATION_MODAL);
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class RowNavigateAction extends AbstractAction {
+class MoveSortFieldAction extends AbstractAction {
 	final ItemListDialog owner;
 
-	RowNavigateAction(ItemListDialog owner) {
+	MoveSortFieldAction(ItemListDialog owner) {
 		this.owner = owner;
 	}
 

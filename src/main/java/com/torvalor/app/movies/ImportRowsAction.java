@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
  * Action that asks for input options and then opens the import dialog.
  * @see Action
  */
-class EditItemAction
+class ImportRowsAction
 	extends AbstractAction {
 	
 	/**
@@ -55,10 +55,10 @@ class EditItemAction
 	}
 	
 	/**
-	 * Create a new EditItemAction object.
+	 * Create a new ImportRowsAction object.
 	 * @param parent The main frame for this component.
 	 */
-	EditItemAction( MainFrame parent ) {
+	ImportRowsAction( MainFrame parent ) {
 		super();
 		
 		owner = parent;

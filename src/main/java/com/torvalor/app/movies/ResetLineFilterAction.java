@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ResetFilterAction2
+class ResetLineFilterAction
 extends AbstractAction
 {
 	final DetailPanel table;
 
-	ResetFilterAction2(DetailPanel table)
+	ResetLineFilterAction(DetailPanel table)
 	{
 		this.table = table;
 	}

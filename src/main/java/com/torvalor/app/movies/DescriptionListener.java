@@ -6,11 +6,11 @@ import javax.swing.event.DocumentListener;
 /**
  * Enables the edit dialog's OK button only while the description field holds text.
  */
-class TitleListener implements DocumentListener
+class DescriptionListener implements DocumentListener
 {
 	final EditDialog owner;
 
-	TitleListener(EditDialog owner)
+	DescriptionListener(EditDialog owner)
 	{
 		this.owner = owner;
 	}
