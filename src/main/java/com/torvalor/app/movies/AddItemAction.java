@@ -67,7 +67,7 @@ class AddItemAction
 			String text = MainFrame.promptTitle( owner );
 		
 			if ( text != null ) {
-				InputDialog in = new InputDialog( MainFrame.getFrame( owner ), 
+				InputDialog in = new InputDialog( MainFrame.getOwnerWindow( owner ), 
 					MainFrame.getSettings( owner ).addText,
 					MainFrame.getSettings( owner ).addFirstFlag,
 					MainFrame.getSettings( owner ).addSecondFlag );
@@ -77,16 +77,16 @@ class AddItemAction
 						in.textField.getText(), in.firstCheckBox.isSelected(), 
 						in.secondCheckBox.isSelected() );
 				
-					AddDialog dialog = new AddDialog( MainFrame.getFrame( owner ),
+					AddDialog dialog = new AddDialog( MainFrame.getOwnerWindow( owner ),
 						MainFrame.getApp( owner ), 
-						MainFrame.getAddTarget( owner ), text,
+						MainFrame.getFirstTableModel( owner ), text,
 						in.textField.getText(), in.firstCheckBox.isSelected(), 
 						in.secondCheckBox.isSelected() );
 						
 					try {
 						if ( dialog.isAccepted() ) {
-							MainFrame.getAddState( owner ).value = true;
-							owner.refresh( false );
+							MainFrame.getDirtyFlag( owner ).value = true;
+							owner.updateState( false );
 						}
 					} finally {
 						dialog.dispose();
@@ -94,7 +94,7 @@ class AddItemAction
 				}
 			}
 		} catch ( Exception x ) {
-			JOptionPane.showMessageDialog( MainFrame.getDialogParent( owner ), x.toString(), Messages.getMessage( 5 ), JOptionPane.ERROR_MESSAGE );
+			JOptionPane.showMessageDialog( MainFrame.getOwnerWindow( owner ), x.toString(), Messages.getMessage( 5 ), JOptionPane.ERROR_MESSAGE );
 		}
 	}
 }

@@ -12,8 +12,8 @@ class AddRecordsAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		EditDialog dialog = new EditDialog(MainFrame.getDatabase(owner),
-				MainFrame.getItems(owner), MainFrame.getOwnerWindow(owner));
+		EditDialog dialog = new EditDialog(MainFrame.getDataSource(owner),
+				MainFrame.getRecordList(owner), MainFrame.getOwnerWindow(owner));
 		try {
 			if (dialog.confirm()) {
 				MainFrame.getDirtyFlag(owner).value = true;

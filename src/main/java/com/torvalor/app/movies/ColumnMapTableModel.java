@@ -150,7 +150,7 @@ public class ColumnMapTableModel extends AbstractTableModel
         if (item.flags == 0) {
             item.flags = 2;
             dirtyFlag.value = true;
-            owner.setModified(false);
+            owner.updateState(false);
         }
     }
 

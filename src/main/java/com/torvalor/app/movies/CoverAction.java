@@ -72,7 +72,7 @@ class CoverAction extends AbstractAction
 				initialImage = MainFrame.getSettings(owner).imageDir + MainFrame.getSettings(owner).separator + MainFrame.getCoverName(owner);
 		}
 
-		ImageChooser ch = new ImageChooser(MainFrame.getDialogParent(owner), Labels.imageChooserTitle, MainFrame.getSettings(owner).chooserDir + MainFrame.getSettings(owner).separator + texts[3], initialImage);
+		ImageChooser ch = new ImageChooser(MainFrame.getOwnerWindow(owner), Labels.imageChooserTitle, MainFrame.getSettings(owner).chooserDir + MainFrame.getSettings(owner).separator + texts[3], initialImage);
 		
 		try
 		{
@@ -128,7 +128,7 @@ class CoverAction extends AbstractAction
 					MainFrame.setCoverState(owner, 1);
 				}
 				
-				owner.setSaved(false);
+				owner.updateState(false);
 				if (flag == 0)
 					return;
 			}
@@ -153,12 +153,12 @@ class CoverAction extends AbstractAction
 					MainFrame.setCoverState(owner, 3);
 				}
 	
-				owner.setSaved(false);
+				owner.updateState(false);
 			}
 		}
 		catch (final Exception e)
 		{
-			JOptionPane.showMessageDialog(MainFrame.getDialogParent(owner), Messages.getMessage(50) + e.toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(MainFrame.getOwnerWindow(owner), Messages.getMessage(50) + e.toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
 		}
 		finally
 		{

@@ -19,7 +19,7 @@ class DeleteRecordRowsAction extends AbstractAction
     {
         if (table.getSelectedRow() != -1)
         {
-	        int answer = JOptionPane.showConfirmDialog(MainFrame.getDialogParent(owner),
+	        int answer = JOptionPane.showConfirmDialog(MainFrame.getOwnerWindow(owner),
 	            Messages.getMessage(23), Messages.getMessage(22), JOptionPane.YES_NO_CANCEL_OPTION);
 	
 	        if (answer == JOptionPane.YES_OPTION)
@@ -27,8 +27,8 @@ class DeleteRecordRowsAction extends AbstractAction
 	            // Delete the selected rows
 	            model.removeRows(table.getSelectedRows());
 	            table.clearSelection();
-                MainFrame.getModifiedState(owner).value = true;
-                owner.setModified(false);
+                MainFrame.getDirtyFlag(owner).value = true;
+                owner.updateState(false);
 	            model.fireTableDataChanged();
 	        }
         }

@@ -86,11 +86,11 @@ class DeleteRowsAction extends AbstractAction {
         if (table.getSelectedRow() == -1) {
             return;
         }
-        if (JOptionPane.showConfirmDialog(MainFrame.getFrame(frame), Messages.getMessage(23), Messages.getMessage(22), JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
+        if (JOptionPane.showConfirmDialog(MainFrame.getOwnerWindow(frame), Messages.getMessage(23), Messages.getMessage(22), JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
             model.removeRows(table.getSelectedRows());
             table.clearSelection();
-            MainFrame.getState(frame).value = true;
-            frame.refresh(false);
+            MainFrame.getDirtyFlag(frame).value = true;
+            frame.updateState(false);
             model.fireTableDataChanged();
         }
     }

@@ -16,16 +16,16 @@ extends AbstractAction
 
 	public void actionPerformed(ActionEvent event)
 	{
-		if ( !MainFrame.getTable(window).isSelectionEmpty() )
+		if ( !MainFrame.getRowList(window).isSelectionEmpty() )
 		{
 			// Remove all selected rows:
-			MainFrame.getTableModel(window).removeRows(MainFrame.getTable(window).getSelectedIndices());
+			MainFrame.getRowListModel(window).removeRows(MainFrame.getRowList(window).getSelectedIndices());
 
 			// Let's disable our own selection:
-			MainFrame.getTable(window).clearSelection();
+			MainFrame.getRowList(window).clearSelection();
 
-			MainFrame.getTableModel(window).setModified(false);
-			MainFrame.getModified(window).value = true;
+			MainFrame.getRowListModel(window).setModified(false);
+			MainFrame.getDirtyFlag(window).value = true;
 
 			// Make sure the changes are allowed and properly updated:
 			window.updateState(false);

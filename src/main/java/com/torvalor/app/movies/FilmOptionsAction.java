@@ -15,7 +15,7 @@ class FilmOptionsAction extends AbstractAction
 	
 	public void actionPerformed(final ActionEvent evt)
 	{
-		FilmOptionsDialog dlg = new FilmOptionsDialog(MainFrame.getDialogParent(owner), MainFrame.getSettings(owner), MainFrame.getCurrentEntry(owner));
+		FilmOptionsDialog dlg = new FilmOptionsDialog(MainFrame.getOwnerWindow(owner), MainFrame.getSettings(owner), MainFrame.getCurrentEntry(owner));
 		
 		try
 		{
@@ -23,7 +23,7 @@ class FilmOptionsAction extends AbstractAction
 			{
 				MainFrame.getDirtyFlag(owner).value = true;
 				owner.showTexts();
-				owner.setSaved(false);
+				owner.updateState(false);
 			}
 		}
 		finally

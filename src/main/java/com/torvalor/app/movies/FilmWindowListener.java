@@ -19,7 +19,7 @@ final class FilmWindowListener extends WindowAdapter {
 	public void windowActivated(WindowEvent event) {
 		if (MainFrame.needsInitialFocus(owner)) {
 			MainFrame.getTabbedPane(owner).setSelectedIndex(0);
-			MainFrame.getFocusComponent(owner).requestFocusInWindow();
+			MainFrame.getTitleField(owner).requestFocusInWindow();
 			MainFrame.setInitialFocusPending(owner, false);
 		}
 	}

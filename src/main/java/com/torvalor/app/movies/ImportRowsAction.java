@@ -21,7 +21,7 @@ class ImportRowsAction
 			String text = MainFrame.promptTitle( owner );
 			
 			if ( text != null ) {
-				InputDialog in = new InputDialog( MainFrame.getFrame( owner ), 
+				InputDialog in = new InputDialog( MainFrame.getOwnerWindow( owner ), 
 					MainFrame.getSettings( owner ).editText,
 					MainFrame.getSettings( owner ).editFirstFlag,
 					MainFrame.getSettings( owner ).editSecondFlag );
@@ -32,17 +32,17 @@ class ImportRowsAction
 						in.secondCheckBox.isSelected() );
 					
 					ImportDialog dialog = new ImportDialog(
-						MainFrame.getFrame( owner ),
+						MainFrame.getOwnerWindow( owner ),
 						MainFrame.getApp( owner ),
-						MainFrame.getEditTarget( owner ), text,
+						MainFrame.getSecondTableModel( owner ), text,
 						in.textField.getText(), 
 						in.firstCheckBox.isSelected(),
 						in.secondCheckBox.isSelected() );
 					
 					try {
 						if ( dialog.isAccepted() ) {
-							MainFrame.getEditState( owner ).value = true;
-							owner.refresh( false );
+							MainFrame.getDirtyFlag( owner ).value = true;
+							owner.updateState( false );
 						}
 					} finally {
 						dialog.dispose();
@@ -50,7 +50,7 @@ class ImportRowsAction
 				}
 			}
 		} catch ( Exception x ) {
-			JOptionPane.showMessageDialog( MainFrame.getDialogParent( owner ), x.toString(), Messages.getMessage( 5 ), JOptionPane.ERROR_MESSAGE );
+			JOptionPane.showMessageDialog( MainFrame.getOwnerWindow( owner ), x.toString(), Messages.getMessage( 5 ), JOptionPane.ERROR_MESSAGE );
 		}
 	}
 	

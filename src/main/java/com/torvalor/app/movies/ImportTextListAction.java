@@ -67,7 +67,7 @@ extends AbstractAction
 			if ( fileName != null )
 			{
 				// Ask the user for a name, preset with the current shelf title:
-				InfoDialog dialog = new InfoDialog(MainFrame.getFrame(window),MainFrame.getShelf(window).shelfTitle);
+				InfoDialog dialog = new InfoDialog(MainFrame.getOwnerWindow(window),MainFrame.getShelf(window).shelfTitle);
 
 				if ( dialog.confirmed )
 				{
@@ -78,7 +78,7 @@ extends AbstractAction
 
 					// Let the user review the rows to import:
 					final DetailPanel summary = new DetailPanel(
-						MainFrame.getFrame(window),
+						MainFrame.getOwnerWindow(window),
 						MainFrame.getShelf(window),
 						title,
 						fileName,
@@ -134,7 +134,7 @@ extends AbstractAction
 											}
 											catch(Exception ex)
 											{
-												JOptionPane.showMessageDialog(MainFrame.getFrame(window),Messages.getMessage(20)+ex.getMessage(),Messages.getMessage(27),JOptionPane.ERROR_MESSAGE);
+												JOptionPane.showMessageDialog(MainFrame.getOwnerWindow(window),Messages.getMessage(20)+ex.getMessage(),Messages.getMessage(27),JOptionPane.ERROR_MESSAGE);
 											}
 										}
 									}
@@ -145,7 +145,7 @@ extends AbstractAction
 									// Import this row:
 									entry.flags = 1;
 
-									MainFrame.getRecords(window).add(entry);
+									MainFrame.getRowListModel(window).add(entry);
 
 									length = 1;
 
@@ -162,9 +162,9 @@ extends AbstractAction
 
 							if ( hasChanges )
 							{
-								MainFrame.getRecords(window).setModified(false);
+								MainFrame.getRowListModel(window).setModified(false);
 
-								MainFrame.getChangeFlag(window).value = true;
+								MainFrame.getDirtyFlag(window).value = true;
 
 								// Make sure the changes are allowed and properly updated:
 								window.updateState(false);
@@ -180,7 +180,7 @@ extends AbstractAction
 		}
 		catch(Exception e)
 		{
-			JOptionPane.showMessageDialog(MainFrame.getFrame(window),Messages.getMessage(28)+e.toString(),Messages.getMessage(27),JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(MainFrame.getOwnerWindow(window),Messages.getMessage(28)+e.toString(),Messages.getMessage(27),JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -179,7 +179,7 @@ public class ItemTableModel extends AbstractTableModel
 				{
 					r.flags = 2;
 					dirtyFlag.value = true;
-					owner.setSaved(false);
+					owner.updateState(false);
 				}
 			}
 		}

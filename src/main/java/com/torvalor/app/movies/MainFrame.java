@@ -159,7 +159,7 @@ extends JDialog
 		rowListModel = new RowListModel(duplicates);
 		rowList = new JList(rowListModel);
 
-		DataSource lists = getDatabase(this);
+		DataSource lists = getDataSource(this);
 		firstListModel = new LinkListModel(lists.primaryList, links(0));
 		secondListModel = new LinkListModel(lists.secondaryList, links(1));
 		thirdListModel = new LinkListModel(lists.secondaryList, links(2));
@@ -447,34 +447,16 @@ extends JDialog
 		saveButton.setEnabled(!saved && isModified(this));
 	}
 
-	void refresh(boolean saved)
-	{
-		updateState(saved);
-	}
-
-	void setSaved(boolean saved)
-	{
-		updateState(saved);
-	}
-
-	void setModified(boolean saved)
-	{
-		updateState(saved);
-	}
-
 	// ------------------------------------------------------------ accessors
 
 	static Filmshelf getApp(MainFrame f) { return f.app; }
 	static FilmSettings getSettings(MainFrame f) { return f.settings; }
-	static JDialog getFrame(MainFrame f) { return f; }
-	static Component getDialogParent(MainFrame f) { return f; }
 	static JDialog getOwnerWindow(MainFrame f) { return f; }
-	static DataSource getDatabase(MainFrame f) { return new DataSource(f.app.genres, f.app.people); }
-	static RecordList getItems(MainFrame f) { return f.records; }
+	static DataSource getDataSource(MainFrame f) { return new DataSource(f.app.genres, f.app.people); }
+	static RecordList getRecordList(MainFrame f) { return f.records; }
 	/** A copy of the film row with the texts shown, for Options to edit; Cancel drops it with the window. */
 	static Row getCurrentEntry(MainFrame f) { return f.currentRow = buildRow(f); }
 	static JTabbedPane getTabbedPane(MainFrame f) { return f.tabbedPane; }
-	static Component getFocusComponent(MainFrame f) { return f.titleField; }
 	static JPopupMenu getPopupMenu(MainFrame f) { return f.popupMenu; }
 	static JButton getSaveButton(MainFrame f) { return f.saveButton; }
 
@@ -485,13 +467,6 @@ extends JDialog
 	static JTextField getSecondLinkField(MainFrame f) { return f.secondLinkField; }
 
 	static BooleanValue getDirtyFlag(MainFrame f) { return f.dirty; }
-	static BooleanValue getModifiedFlag(MainFrame f) { return f.dirty; }
-	static BooleanValue getModifiedState(MainFrame f) { return f.dirty; }
-	static BooleanValue getModified(MainFrame f) { return f.dirty; }
-	static BooleanValue getChangeFlag(MainFrame f) { return f.dirty; }
-	static BooleanValue getState(MainFrame f) { return f.dirty; }
-	static BooleanValue getAddState(MainFrame f) { return f.dirty; }
-	static BooleanValue getEditState(MainFrame f) { return f.dirty; }
 
 	static void setTitleChanged(MainFrame f, boolean b) { f.titleChanged = b; }
 	static void setDescriptionChanged(MainFrame f, boolean b) { f.descriptionChanged = b; }
@@ -520,11 +495,7 @@ extends JDialog
 	static int getCoverState(MainFrame f) { return f.coverState; }
 	static void setCoverState(MainFrame f, int state) { f.coverState = state; }
 	/** How the cover is to be stored: 1 update, 2 add, 3 remove. */
-	static int getAttachmentMode(MainFrame f) { return f.coverState; }
-	static Object getAttachment(MainFrame f) { return f.coverName; }
 
-	static ItemTableModel getAddTarget(MainFrame f) { return f.firstTableModel; }
-	static RecordTableModel getEditTarget(MainFrame f) { return f.secondTableModel; }
 	static JTable getFirstTable(MainFrame f) { return f.firstTable; }
 	static JTable getSecondTable(MainFrame f) { return f.secondTable; }
 	static JTable getThirdTable(MainFrame f) { return f.thirdTable; }
@@ -537,9 +508,7 @@ extends JDialog
 	static LinkListModel getSecondListModel(MainFrame f) { return f.secondListModel; }
 	static LinkListModel getThirdListModel(MainFrame f) { return f.thirdListModel; }
 	static RowListModel getRowListModel(MainFrame f) { return f.rowListModel; }
-	static RowListModel getRecords(MainFrame f) { return f.rowListModel; }
-	static RowListModel getTableModel(MainFrame f) { return f.rowListModel; }
-	static JList getTable(MainFrame f) { return f.rowList; }
+	static JList getRowList(MainFrame f) { return f.rowList; }
 	static Shelf getShelf(MainFrame f) { return f.shelf; }
 
 	/**

@@ -12,7 +12,7 @@ class MarkDirtyAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		MainFrame.getModifiedFlag(owner).value = true;
+		MainFrame.getDirtyFlag(owner).value = true;
 		owner.updateState(false);
 	}
 }

@@ -101,19 +101,19 @@ class SaveFilmAction extends AbstractAction {
                             }
                             attachment:
                             {
-                                if (MainFrame.getAttachmentMode(this.owner) == 2) {
-                                    MainFrame.getApp(this.owner).database.addAttachment((IntValue) row.cells[0].getValue(), MainFrame.getAttachment(this.owner));
+                                if (MainFrame.getCoverState(this.owner) == 2) {
+                                    MainFrame.getApp(this.owner).database.addAttachment((IntValue) row.cells[0].getValue(), MainFrame.getCoverName(this.owner));
                                     if (mode == 0) {
                                         break attachment;
                                     }
                                 }
-                                if (MainFrame.getAttachmentMode(this.owner) == 1) {
-                                    MainFrame.getApp(this.owner).database.updateAttachment((IntValue) row.cells[0].getValue(), MainFrame.getAttachment(this.owner));
+                                if (MainFrame.getCoverState(this.owner) == 1) {
+                                    MainFrame.getApp(this.owner).database.updateAttachment((IntValue) row.cells[0].getValue(), MainFrame.getCoverName(this.owner));
                                     if (mode == 0) {
                                         break attachment;
                                     }
                                 }
-                                if (MainFrame.getAttachmentMode(this.owner) == 3) {
+                                if (MainFrame.getCoverState(this.owner) == 3) {
                                     MainFrame.getApp(this.owner).database.removeAttachment((IntValue) row.cells[0].getValue());
                                 }
                             }
@@ -198,8 +198,8 @@ class SaveFilmAction extends AbstractAction {
                             row.cells[29] = linked.cells[0];
                         }
                         MainFrame.getApp(this.owner).database.insertEntry(row);
-                        if (MainFrame.getAttachmentMode(this.owner) == 2) {
-                            MainFrame.getApp(this.owner).database.addAttachment((IntValue) row.cells[0].getValue(), MainFrame.getAttachment(this.owner));
+                        if (MainFrame.getCoverState(this.owner) == 2) {
+                            MainFrame.getApp(this.owner).database.addAttachment((IntValue) row.cells[0].getValue(), MainFrame.getCoverName(this.owner));
                         }
                         if (MainFrame.getFirstListModel(this.owner).getSize() > 0) {
                             MainFrame.getApp(this.owner).database.addFirstLinks((IntValue) row.cells[0].getValue(), MainFrame.getFirstListModel(this.owner).getAdded());
@@ -233,11 +233,11 @@ class SaveFilmAction extends AbstractAction {
                         if (message == null) {
                             message = exception.toString();
                         }
-                        JOptionPane.showMessageDialog(MainFrame.getDialogParent(this.owner), message, Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
+                        JOptionPane.showMessageDialog(MainFrame.getOwnerWindow(this.owner), message, Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
                         MainFrame.getSaveButton(this.owner).setEnabled(true);
                     }
                 } else {
-                    JOptionPane.showMessageDialog(MainFrame.getDialogParent(this.owner), Messages.getMessage(40), Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.showMessageDialog(MainFrame.getOwnerWindow(this.owner), Messages.getMessage(40), Messages.getMessage(39), JOptionPane.ERROR_MESSAGE);
                 }
             }
         }

@@ -143,9 +143,9 @@ class CatalogTest {
 				shelf.people.add(person);
 				MainFrame f = new MainFrame(shelf.frame, shelf, new FilmSettings(folder), null);
 				MainFrame.getTitleField(f).setText("Alien");
-				MainFrame.getAddTarget(f).addRow(((IntValue) person.cells[0].getValue()).value, "lead");
+				MainFrame.getFirstTableModel(f).addRow(((IntValue) person.cells[0].getValue()).value, "lead");
 				shelf.database.add(shelf.genres, "Horror");
-				EditDialog records = new EditDialog(MainFrame.getDatabase(f), MainFrame.getItems(f), f);
+				EditDialog records = new EditDialog(MainFrame.getDataSource(f), MainFrame.getRecordList(f), f);
 				EditDialog.getCheckBox(records).setSelected(true);
 				new SaveRecordAction(records).actionPerformed(null);
 				MainFrame.getSaveButton(f).doClick();
@@ -161,9 +161,9 @@ class CatalogTest {
 			try {
 				MainFrame f = new MainFrame(again.frame, again, new FilmSettings(folder), (Row) again.entries.get(0));
 				assertEquals("Alien", MainFrame.getTitleField(f).getText());
-				assertEquals(1, MainFrame.getAddTarget(f).getRowCount());
-				assertTrue(MainFrame.getAddTarget(f).getValueAt(0, 0).toString().startsWith("Ellen"));
-				assertEquals("lead", MainFrame.getAddTarget(f).getValueAt(0, 1));
+				assertEquals(1, MainFrame.getFirstTableModel(f).getRowCount());
+				assertTrue(MainFrame.getFirstTableModel(f).getValueAt(0, 0).toString().startsWith("Ellen"));
+				assertEquals("lead", MainFrame.getFirstTableModel(f).getValueAt(0, 1));
 				assertEquals("Horror", MainFrame.getFourthTableModel(f).getValueAt(0, 0));
 				assertEquals("Ellen", MainFrame.getFourthTableModel(f).getValueAt(0, 1));
 				assertEquals("true", MainFrame.getFourthTableModel(f).getValueAt(0, 3));
