@@ -40,7 +40,7 @@ class AddItemAction
             return;
         }
         try {
-            ItemPanel.getLibrary(panel).store.add(ItemPanel.getKey(panel), name);
+            ItemPanel.getLibrary(panel).database.add(ItemPanel.getKey(panel), name);
             ItemPanel.getLibrary(panel).reload(ItemPanel.getKey(panel));
             ItemPanel.getModel(panel).setItems(ItemPanel.getLibrary(panel).getItems(ItemPanel.getKey(panel)));
             ItemPanel.getTable(panel).clearSelection();

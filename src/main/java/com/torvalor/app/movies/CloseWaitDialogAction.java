@@ -15,6 +15,6 @@ class CloseWaitDialogAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		
-		Filmshelf.getPanel(owner).close();	
+		Filmshelf.getWindow(owner).close();	
 	}
 }

@@ -60,7 +60,7 @@ class ComboController {
 	static void updateList( ComboController c ) {
 		DefaultListModel m = new DefaultListModel();
 
-		for ( RowIterator it = c.context.keyTable.iterator(); it.hasNext(); )
+		for ( RowIterator it = c.context.rows.iterator(); it.hasNext(); )
 			m.addElement( ( ( Row ) it.next() ).cells[1].getValue().toString() );
 
 		c.list.setModel( m );

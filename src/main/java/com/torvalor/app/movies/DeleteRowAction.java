@@ -30,7 +30,7 @@ class DeleteRowAction
 					ComboDialog.getTable( owner ).getSelectedRow() );
 
 				try {
-					ComboDialog.getShelf( owner ).store.deleteRow(
+					ComboDialog.getShelf( owner ).database.deleteRow(
 						r.cells[0].getValue().toString() );
 
 					ComboDialog.getTableModel( owner ).removeRows(

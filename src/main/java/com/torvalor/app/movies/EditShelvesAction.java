@@ -15,7 +15,7 @@ class EditShelvesAction extends AbstractAction
 
 	public void actionPerformed(final ActionEvent evt)
 	{
-		new ComboDialog(ComboController.getContext(owner).parentFrame, ComboController.getContext(owner));
+		new ComboDialog(ComboController.getContext(owner).mainWindow, ComboController.getContext(owner));
 
 		Object oldValue = ComboController.getComboBox(owner).getSelectedItem();
 

@@ -58,15 +58,12 @@ public class Filmshelf {
 	}
 
 	public Catalog database;
-	public Catalog store;
-	public Catalog catalog;
 	public NodeList entries = new NodeList();
 	/** The people entries, sorted by name. */
 	public NodeList people = new NodeList();
 	ReportGenerator reportGenerator = new ReportGenerator( this );
-	public NodeList rows = new NodeList();
 	/** The shelves: the rows of the edit dialog. */
-	public NodeList keyTable = rows;
+	public NodeList rows = new NodeList();
 	public NodeList data = new NodeList();
 	public NodeList genres = new NodeList();
 	public NodeList tapes = new NodeList();
@@ -82,14 +79,9 @@ public class Filmshelf {
 	public NodeList extras = new NodeList();
 	public final Registration registration = new Registration();
 	public final Labels texts = new Labels();
-	public final Filmshelf categories = this;
 
 	public JFrame mainWindow;
-	public JFrame frame;
-	public JFrame window;
-	public JFrame parentFrame;
 	public TreeView shelfView;
-	public TreeView treeLoader;
 	public Component auxiliaryComponent;
 	public JTable movieTable;
 
@@ -164,7 +156,6 @@ public class Filmshelf {
 	/** Build the main window with its menus, toolbar, tree and table. */
 	private void buildWindow() {
 		mainWindow = new JFrame( Labels.filmHeader );
-		frame = window = parentFrame = mainWindow;
 		mainWindow.setDefaultCloseOperation( JFrame.DO_NOTHING_ON_CLOSE );
 		mainWindow.addWindowListener( new WindowAdapter() {
 			public void windowClosing( WindowEvent e ) {
@@ -214,7 +205,7 @@ public class Filmshelf {
 		toolBar.add( fileMenu.getItem( 3 ).getAction() ).setText( fileMenu.getItem( 3 ).getText() );
 		toolBar.add( viewMenu.getItem( 0 ).getAction() ).setText( viewMenu.getItem( 0 ).getText() );
 
-		shelfView = treeLoader = new TreeView( this );
+		shelfView = new TreeView( this );
 		ResourcePopupMenu popup = new ResourcePopupMenu( "com.torvalor.app.movies.TreeMenu" );
 		popup.setItemAction( 0, new TreePopupRefreshAction( this ) );
 		popup.setItemAction( 1, new SortOrderAction( this ) );
@@ -273,7 +264,7 @@ public class Filmshelf {
 	private void setCatalog( Catalog c ) {
 		if ( database != null && database != c )
 			database.close();
-		database = store = catalog = c;
+		database = c;
 		loadEntries();
 	}
 
@@ -338,7 +329,7 @@ public class Filmshelf {
 		try {
 			if ( filmSettings == null )
 				filmSettings = new FilmSettings( folder );
-			new MainFrame( frame, this, filmSettings, row ).setVisible( true );
+			new MainFrame( mainWindow, this, filmSettings, row ).setVisible( true );
 		} catch ( IOException e ) {
 			javax.swing.JOptionPane.showMessageDialog( mainWindow, e.toString(),
 				Messages.getMessage( 5 ), javax.swing.JOptionPane.ERROR_MESSAGE );
@@ -419,21 +410,15 @@ public class Filmshelf {
 		System.exit( 0 );
 	}
 
-	static Component getDialogParent( Filmshelf s ) { return s.mainWindow; }
 	static Frame getFrame( Filmshelf s ) { return s.mainWindow; }
-	static Frame getParentFrame( Filmshelf s ) { return s.mainWindow; }
-	static Frame getParentWindow( Filmshelf s ) { return s.mainWindow; }
-	static Component getMainComponent( Filmshelf s ) { return s.mainWindow; }
 	static Component getSideComponent( Filmshelf s ) { return s.auxiliaryComponent; }
 	static JToolBar getToolBar( Filmshelf s ) { return s.toolBar; }
 	static TreeView getTreePanel( Filmshelf s ) { return s.shelfView; }
-	static TreeView getReloader( Filmshelf s ) { return s.treeLoader; }
 	static Factory getLoader( Filmshelf s ) { return s.loader; }
 	static SettingsReader getSettings( Filmshelf s ) { return s.settings; }
 	static JWindow getSplash( Filmshelf s ) { return s.splash; }
 	static void setSplash( Filmshelf s, JWindow w ) { s.splash = w; }
 	static WaitDialog getWindow( Filmshelf s ) { return s.waitDialog; }
-	static WaitDialog getPanel( Filmshelf s ) { return s.waitDialog; }
 
 	static FilmTreeNode getSelectedNode( Filmshelf s ) {
 		return ( FilmTreeNode ) s.shelfView.getTree().getLastSelectedPathComponent();

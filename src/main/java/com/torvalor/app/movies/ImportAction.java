@@ -18,11 +18,11 @@ class ImportAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		table = new ItemListDialog(owner.window, owner,
+		table = new ItemListDialog(owner.mainWindow, owner,
 				Filmshelf.getSettings(owner).resources);
 		if (table.isConfirmed()) {
 			progressDialog = new ProgressDialog(
-					owner.window, Messages.getMessage(65), Messages
+					owner.mainWindow, Messages.getMessage(65), Messages
 							.getMessage(66));
 			progressDialog.startTimer();
 			new ImportFactory(this).start();

@@ -24,7 +24,7 @@ class LookAndFeelAction
 				UIManager.setLookAndFeel( lookAndFeelName );
 
 				SwingUtilities.updateComponentTreeUI(
-					Filmshelf.getMainComponent( shelf ) );
+					Filmshelf.getFrame( shelf ) );
 				SwingUtilities.updateComponentTreeUI( shelf.shelfView );
 				SwingUtilities.updateComponentTreeUI(
 					Filmshelf.getSideComponent( shelf ) );
@@ -35,7 +35,7 @@ class LookAndFeelAction
 
 				shelf.lookAndFeel = lookAndFeelName;
 			} catch ( Exception x ) {
-				JOptionPane.showMessageDialog( Filmshelf.getDialogParent( shelf ),
+				JOptionPane.showMessageDialog( Filmshelf.getFrame( shelf ),
 					messagePrefix + x.toString(), Messages.getMessage( 5 ),
 					JOptionPane.ERROR_MESSAGE );
 			}

@@ -36,7 +36,7 @@ class NewItemAction
 	 */
     public void actionPerformed(ActionEvent e) {
         if (owner == null) {
-            new NewItemDialog(shelf.frame, shelf.data);
+            new NewItemDialog(shelf.mainWindow, shelf.data);
             if (shelf.data.size() > 0) {
                 shelf.edit((Row) shelf.data.get(0));
                 shelf.data.removeAt(0);

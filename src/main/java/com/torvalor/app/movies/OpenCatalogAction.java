@@ -14,10 +14,10 @@ class OpenCatalogAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent event) {
 		try {
-			new OpenCatalogTask(shelf.window, shelf);
+			new OpenCatalogTask(shelf.mainWindow, shelf);
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(Filmshelf
-					.getParentWindow(shelf), e.toString(), Messages
+					.getFrame(shelf), e.toString(), Messages
 					.getMessage(5), JOptionPane.ERROR_MESSAGE);
 		}
 	}

@@ -17,7 +17,7 @@ class RefreshTreeAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e){
 		
 		try {
-			owner.treeLoader.reload();
+			owner.shelfView.reload();
 			Filmshelf.getTreePanel(owner).getTree().getTreeSelectionListeners()[0].valueChanged(null);
 		} catch (Exception ex){
 			JOptionPane.showMessageDialog(Filmshelf.getFrame(owner), ex.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);

@@ -16,6 +16,6 @@ extends AbstractAction
 
 	public void actionPerformed(ActionEvent event)
 	{
-		Filmshelf.getReloader(shelf).reload();
+		Filmshelf.getTreePanel(shelf).reload();
 	}
 }

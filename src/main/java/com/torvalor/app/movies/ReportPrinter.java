@@ -60,7 +60,7 @@ public class ReportPrinter {
             this.editor.setText(this.filmshelf.reportGenerator.createReport(title, items, count));
             this.paginate(null);
             if (preview) {
-                PrintPreviewDialog printPreviewDialog = new PrintPreviewDialog(this.filmshelf.frame, this.book);
+                PrintPreviewDialog printPreviewDialog = new PrintPreviewDialog(this.filmshelf.mainWindow, this.book);
                 printPreviewDialog.show();
                 boolean confirmed = printPreviewDialog.isConfirmed();
                 printPreviewDialog.dispose();
@@ -71,7 +71,7 @@ public class ReportPrinter {
             this.printBook();
         }
         catch (Exception exception) {
-            JOptionPane.showMessageDialog(this.filmshelf.frame, exception.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this.filmshelf.mainWindow, exception.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -80,7 +80,7 @@ public class ReportPrinter {
             this.editor.setText(this.filmshelf.reportGenerator.createFullReport());
             this.paginate(null);
             if (preview) {
-                PrintPreviewDialog printPreviewDialog = new PrintPreviewDialog(this.filmshelf.frame, this.book);
+                PrintPreviewDialog printPreviewDialog = new PrintPreviewDialog(this.filmshelf.mainWindow, this.book);
                 printPreviewDialog.show();
                 boolean confirmed = printPreviewDialog.isConfirmed();
                 printPreviewDialog.dispose();
@@ -91,7 +91,7 @@ public class ReportPrinter {
             this.printBook();
         }
         catch (Exception exception) {
-            JOptionPane.showMessageDialog(this.filmshelf.frame, exception.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this.filmshelf.mainWindow, exception.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
         }
     }
 

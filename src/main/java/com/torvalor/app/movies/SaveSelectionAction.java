@@ -24,9 +24,9 @@ class SaveSelectionAction extends AbstractAction
 			// PK of the current list box entry
 
 			final int filmKey = ((IntValue) ComboController.getKeys(owner).get(ComboController.getComboBox(owner).getSelectedIndex())).value;
-			final int shelfKey = TableHelper.getIntKeyAt(ComboController.getContext(owner).keyTable, ComboController.getList(owner).getSelectedIndex());
+			final int shelfKey = TableHelper.getIntKeyAt(ComboController.getContext(owner).rows, ComboController.getList(owner).getSelectedIndex());
 
-			ComboController.getContext(owner).store.saveSelection(filmKey, shelfKey);
+			ComboController.getContext(owner).database.saveSelection(filmKey, shelfKey);
 			ComboController.setChanged(owner, true);
 			ComboController.afterSave(owner);
 		}

@@ -23,7 +23,7 @@ class SaveShelfAction extends AbstractAction {
 		try {
 			update: {
 				if ( EditDialog.getFilm( owner ) == null ) {
-					Row key = EditDialog.getShelf( owner ).store.insertRow( 
+					Row key = EditDialog.getShelf( owner ).database.insertRow( 
 						EditDialog.getDescriptionField( owner ).getText(),
 						EditDialog.getTitleField( owner ).getText(),
 						EditDialog.getFirstCheckBox( owner ).isSelected(),
@@ -36,7 +36,7 @@ class SaveShelfAction extends AbstractAction {
 						break update;
 				}
 
-				EditDialog.getShelf( owner ).store.updateRow( 
+				EditDialog.getShelf( owner ).database.updateRow( 
 					EditDialog.getFilm( owner ).cells[0].getValue().toString(),
 					EditDialog.getDescriptionField( owner ).getText(),
 					EditDialog.getTitleField( owner ).getText(),

@@ -16,7 +16,7 @@ class SortOrderAction extends AbstractAction
     {
         try
         {
-            ItemListDialog dialog = new ItemListDialog(shelf.mainWindow, shelf.categories, 
+            ItemListDialog dialog = new ItemListDialog(shelf.mainWindow, shelf, 
                 Filmshelf.getLoader(shelf).itemSource);
 
             try {
@@ -28,7 +28,7 @@ class SortOrderAction extends AbstractAction
             }
         }
         catch (Exception e) {
-            JOptionPane.showMessageDialog(Filmshelf.getParentFrame(shelf), e.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(Filmshelf.getFrame(shelf), e.toString(), Messages.getMessage(5), JOptionPane.ERROR_MESSAGE);
         }
     }
 

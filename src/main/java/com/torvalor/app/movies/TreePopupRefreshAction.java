@@ -23,7 +23,7 @@ class TreePopupRefreshAction
 			Filmshelf.getTreePanel( owner ).getTree()
 				.getTreeSelectionListeners()[0].valueChanged( null );
 		} catch ( Exception x ) {
-			JOptionPane.showMessageDialog( Filmshelf.getDialogParent( owner ),
+			JOptionPane.showMessageDialog( Filmshelf.getFrame( owner ),
 				x.toString(), 
 				Messages.getMessage( 5 ), JOptionPane.ERROR_MESSAGE );
 		}

@@ -141,7 +141,7 @@ class CatalogTest {
 			try {
 				Row person = shelf.database.lookupOrInsert("Ellen", "Ripley", true, false);
 				shelf.people.add(person);
-				MainFrame f = new MainFrame(shelf.frame, shelf, new FilmSettings(folder), null);
+				MainFrame f = new MainFrame(shelf.mainWindow, shelf, new FilmSettings(folder), null);
 				MainFrame.getTitleField(f).setText("Alien");
 				MainFrame.getFirstTableModel(f).addRow(((IntValue) person.cells[0].getValue()).value, "lead");
 				shelf.database.add(shelf.genres, "Horror");
@@ -159,7 +159,7 @@ class CatalogTest {
 		Filmshelf again = start(folder);
 		SwingUtilities.invokeAndWait(() -> {
 			try {
-				MainFrame f = new MainFrame(again.frame, again, new FilmSettings(folder), (Row) again.entries.get(0));
+				MainFrame f = new MainFrame(again.mainWindow, again, new FilmSettings(folder), (Row) again.entries.get(0));
 				assertEquals("Alien", MainFrame.getTitleField(f).getText());
 				assertEquals(1, MainFrame.getFirstTableModel(f).getRowCount());
 				assertTrue(MainFrame.getFirstTableModel(f).getValueAt(0, 0).toString().startsWith("Ellen"));

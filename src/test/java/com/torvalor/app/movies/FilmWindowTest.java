@@ -43,7 +43,7 @@ class FilmWindowTest {
 		MainFrame[] f = new MainFrame[1];
 		run(() -> {
 			try {
-				f[0] = new MainFrame(shelf.frame, shelf, new FilmSettings(folder), (Row) shelf.entries.get(film));
+				f[0] = new MainFrame(shelf.mainWindow, shelf, new FilmSettings(folder), (Row) shelf.entries.get(film));
 			} catch (Exception e) {
 				fail(e);
 			}
