@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class AcceptLinesAction extends AbstractAction {
-    final DetailPanel owner;
+    final ImportLinesDialog owner;
 
-    AcceptLinesAction(DetailPanel detailPanel) {
+    AcceptLinesAction(ImportLinesDialog detailPanel) {
         this.owner = detailPanel;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        if (DetailPanel.getTable(this.owner).isEditing()) {
-            DetailPanel.getTable(this.owner).getCellEditor().stopCellEditing();
+        if (ImportLinesDialog.getTable(this.owner).isEditing()) {
+            ImportLinesDialog.getTable(this.owner).getCellEditor().stopCellEditing();
         }
         this.owner.accepted = true;
-        DetailPanel.close(this.owner);
+        ImportLinesDialog.close(this.owner);
     }
 }

@@ -233,7 +233,7 @@ public class Catalog {
 	 * Takes the item with this id out of the store, code 34 while a film keeps
 	 * it; removeDeleted then takes it out of the list.
 	 */
-	public void setLabel(NodeList list, String id) throws CodedException {
+	public void deleteItem(NodeList list, String id) throws CodedException {
 		try {
 			int n = Integer.parseInt(id.trim());
 			Row[] entries = readEntries();

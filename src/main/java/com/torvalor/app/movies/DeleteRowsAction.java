@@ -42,7 +42,7 @@ class DeleteRowsAction extends AbstractAction {
 				boolean anyRemoved = false;
 				for (int i = 0; i < selectedIndices.length; i++) {
 					try {
-						ItemPanel.getShelf(owner).database.setLabel(
+						ItemPanel.getShelf(owner).database.deleteItem(
 								ItemPanel.getItemKey(owner), ItemPanel
 								.getModel(owner).rowAt(selectedIndices[i]).cells[0]
 										.getValue().toString());

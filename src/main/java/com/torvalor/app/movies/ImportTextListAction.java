@@ -77,7 +77,7 @@ extends AbstractAction
 					final String title = Labels.importTitle + titleInfix + Labels.importTitleEnd;
 
 					// Let the user review the rows to import:
-					final DetailPanel summary = new DetailPanel(
+					final ImportLinesDialog summary = new ImportLinesDialog(
 						MainFrame.getOwnerWindow(window),
 						MainFrame.getShelf(window),
 						title,

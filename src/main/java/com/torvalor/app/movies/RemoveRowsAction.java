@@ -7,22 +7,22 @@ import javax.swing.AbstractAction;
 class RemoveRowsAction
 extends AbstractAction
 {
-	final DetailPanel table;
+	final ImportLinesDialog table;
 
-	RemoveRowsAction(DetailPanel table)
+	RemoveRowsAction(ImportLinesDialog table)
 	{
 		this.table = table;
 	}
 
 	public void actionPerformed(ActionEvent event)
 	{
-		if ( DetailPanel.getTable(table).isEditing() )
-			DetailPanel.getTable(table).getCellEditor().stopCellEditing();
+		if ( ImportLinesDialog.getTable(table).isEditing() )
+			ImportLinesDialog.getTable(table).getCellEditor().stopCellEditing();
 
-		DetailPanel.getModel(table).removeRows(DetailPanel.getTable(table).getSelectedRows());
-		DetailPanel.getModel(table).fireTableDataChanged();
+		ImportLinesDialog.getModel(table).removeRows(ImportLinesDialog.getTable(table).getSelectedRows());
+		ImportLinesDialog.getModel(table).fireTableDataChanged();
 
 		// Update the summary:
-		DetailPanel.updateSummary(table);
+		ImportLinesDialog.updateSummary(table);
 	}
 }

@@ -7,22 +7,22 @@ import javax.swing.AbstractAction;
 class ResetLineFilterAction
 extends AbstractAction
 {
-	final DetailPanel table;
+	final ImportLinesDialog table;
 
-	ResetLineFilterAction(DetailPanel table)
+	ResetLineFilterAction(ImportLinesDialog table)
 	{
 		this.table = table;
 	}
 
 	public void actionPerformed(ActionEvent event)
 	{
-		if ( DetailPanel.getTable(table).isEditing() )
-			DetailPanel.getTable(table).getCellEditor().stopCellEditing();
+		if ( ImportLinesDialog.getTable(table).isEditing() )
+			ImportLinesDialog.getTable(table).getCellEditor().stopCellEditing();
 
-		DetailPanel.getModel(table).setFilter("");
-		DetailPanel.getModel(table).fireTableDataChanged();
+		ImportLinesDialog.getModel(table).setFilter("");
+		ImportLinesDialog.getModel(table).fireTableDataChanged();
 
 		// Update the summary:
-		DetailPanel.updateSummary(table);
+		ImportLinesDialog.updateSummary(table);
 	}
 }

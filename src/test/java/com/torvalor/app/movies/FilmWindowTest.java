@@ -222,7 +222,7 @@ class FilmWindowTest {
 			InfoDialog name = (InfoDialog) showing(w -> w instanceof InfoDialog);
 			run(() -> name.textField.setText("Crew"));
 			pressDefault(InfoDialog.class);
-			pressDefault(DetailPanel.class);
+			pressDefault(ImportLinesDialog.class);
 			assertEquals(2, MainFrame.getRowListModel(f).getSize());
 			assertEquals("Arthur Dallas", MainFrame.getRowListModel(f).getElementAt(1));
 			run(MainFrame.getSaveButton(f)::doClick);

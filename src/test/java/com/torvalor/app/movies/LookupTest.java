@@ -112,7 +112,7 @@ class LookupTest {
 		cells[5] = new Value(drama.cells[0].getValue(), 1, 5);
 		shelf.database.insertEntry(new Row(cells));
 		CodedException e = assertThrows(CodedException.class,
-				() -> shelf.database.setLabel(shelf.genres, drama.cells[0].getValue().toString()));
+				() -> shelf.database.deleteItem(shelf.genres, drama.cells[0].getValue().toString()));
 		assertEquals(34, e.getCode());
 		CatalogTest.close(shelf);
 

@@ -29,7 +29,7 @@ import com.torvalor.RowIterator;
  * Modal dialog showing the lines of a file to import, one per row. Rows can be
  * filtered and removed; after OK, accepted is set and rows holds the lines left.
  */
-class DetailPanel extends JDialog
+class ImportLinesDialog extends JDialog
 {
 	boolean accepted = false;
 	final LineModel rows;
@@ -38,7 +38,7 @@ class DetailPanel extends JDialog
 	private JTextField filterField;
 	private JLabel summaryLabel;
 
-	DetailPanel(Dialog parent, MainFrame.Shelf shelf, String title, String fileName, String name, int width, int height)
+	ImportLinesDialog(Dialog parent, MainFrame.Shelf shelf, String title, String fileName, String name, int width, int height)
 	{
 		super(parent, title, true);
 
@@ -81,7 +81,7 @@ class DetailPanel extends JDialog
 		{
 			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
-				close(DetailPanel.this);
+				close(ImportLinesDialog.this);
 			}
 		});
 
@@ -149,11 +149,11 @@ class DetailPanel extends JDialog
 		summaryLabel.setText(table.getRowCount() + " / " + rows.count());
 	}
 
-	static JTable getTable(DetailPanel panel) { return panel.table; }
-	static LineModel getModel(DetailPanel panel) { return panel.rows; }
-	static void close(DetailPanel panel) { panel.setVisible(false); }
+	static JTable getTable(ImportLinesDialog panel) { return panel.table; }
+	static LineModel getModel(ImportLinesDialog panel) { return panel.rows; }
+	static void close(ImportLinesDialog panel) { panel.setVisible(false); }
 
-	static void updateSummary(DetailPanel panel)
+	static void updateSummary(ImportLinesDialog panel)
 	{
 		// A filter reset by the model clears the filter field as well:
 		if ( panel.rows.filter.length() == 0 && panel.filterField.getText().length() > 0 )
