@@ -10,9 +10,9 @@ import com.torvalor.CodedException;
 class AddItemAction
         extends AbstractAction {
 
-    final ItemPanel panel;
+    final LookupListDialog panel;
 
-    AddItemAction(ItemPanel panel) {
+    AddItemAction(LookupListDialog panel) {
         this.panel = panel;
     }
 
@@ -35,17 +35,17 @@ class AddItemAction
             addToFrame();
             return;
         }
-        String name = JOptionPane.showInputDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(13));
+        String name = JOptionPane.showInputDialog(LookupListDialog.getDialogParent(panel), Messages.getMessage(13));
         if (name == null || name.trim().length() == 0) {
             return;
         }
         try {
-            ItemPanel.getLibrary(panel).database.add(ItemPanel.getKey(panel), name);
-            ItemPanel.getLibrary(panel).reload(ItemPanel.getKey(panel));
-            ItemPanel.getModel(panel).setItems(ItemPanel.getLibrary(panel).getItems(ItemPanel.getKey(panel)));
-            ItemPanel.getTable(panel).clearSelection();
-            ItemPanel.getModel(panel).refresh();
-            ItemPanel.markModified(panel);
+            LookupListDialog.getLibrary(panel).database.add(LookupListDialog.getKey(panel), name);
+            LookupListDialog.getLibrary(panel).reload(LookupListDialog.getKey(panel));
+            LookupListDialog.getModel(panel).setItems(LookupListDialog.getLibrary(panel).getItems(LookupListDialog.getKey(panel)));
+            LookupListDialog.getTable(panel).clearSelection();
+            LookupListDialog.getModel(panel).refresh();
+            LookupListDialog.markModified(panel);
         } catch (CodedException codedException) {
             String message = null;
             if (codedException.getCode() == 13) {
@@ -53,9 +53,9 @@ class AddItemAction
             } else {
                 message = codedException.toString();
             }
-            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(20) + message, Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(LookupListDialog.getDialogParent(panel), Messages.getMessage(20) + message, Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
         } catch (Exception exception) {
-            JOptionPane.showMessageDialog(ItemPanel.getDialogParent(panel), Messages.getMessage(20) + exception.toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(LookupListDialog.getDialogParent(panel), Messages.getMessage(20) + exception.toString(), Messages.getMessage(27), JOptionPane.ERROR_MESSAGE);
         }
     }
 

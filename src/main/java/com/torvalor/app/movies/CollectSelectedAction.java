@@ -6,24 +6,24 @@ import javax.swing.AbstractAction;
 
 class CollectSelectedAction extends AbstractAction
 {
-    final ItemPanel panel;
+    final LookupListDialog panel;
 
-    CollectSelectedAction(ItemPanel panel)
+    CollectSelectedAction(LookupListDialog panel)
     {
         this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e)
     {
-        if (ItemPanel.getRemovals(panel) != null) {
-	        int[] selected = ItemPanel.getList(panel).getSelectedIndices();
+        if (LookupListDialog.getRemovals(panel) != null) {
+	        int[] selected = LookupListDialog.getList(panel).getSelectedIndices();
 	        // With the mode flag set the first index is used before the bounds check.
 	        for (int i = 0; (i == 0 && Messages.mode != 0) || i < selected.length; ++i) 
 	        {
-		        ItemPanel.getRemovals(panel).add(
-		            ItemPanel.getModel(panel).get(selected[i]));
+		        LookupListDialog.getRemovals(panel).add(
+		            LookupListDialog.getModel(panel).get(selected[i]));
 	        }
         }
-        ItemPanel.refreshButtons(panel);
+        LookupListDialog.refreshButtons(panel);
     }
 }

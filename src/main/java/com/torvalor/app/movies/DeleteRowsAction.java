@@ -9,9 +9,9 @@ import javax.swing.JTable;
 import com.torvalor.CodedException;
 
 class DeleteRowsAction extends AbstractAction {
-	final ItemPanel owner;
+	final LookupListDialog owner;
 
-	DeleteRowsAction(ItemPanel owner) {
+	DeleteRowsAction(LookupListDialog owner) {
 		this.owner = owner;
 		this.frame = null;
 	}
@@ -33,17 +33,17 @@ class DeleteRowsAction extends AbstractAction {
 			deleteFromFrame();
 			return;
 		}
-		if (!ItemPanel.getList(owner).isSelectionEmpty()) {
-			int[] selectedIndices = ItemPanel.getList(owner).getSelectedIndices();
-			if (JOptionPane.showConfirmDialog(ItemPanel
+		if (!LookupListDialog.getList(owner).isSelectionEmpty()) {
+			int[] selectedIndices = LookupListDialog.getList(owner).getSelectedIndices();
+			if (JOptionPane.showConfirmDialog(LookupListDialog
 					.getParentComponent(owner), Messages
 					.getMessage(23), Messages.getMessage(22),
 					JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
 				boolean anyRemoved = false;
 				for (int i = 0; i < selectedIndices.length; i++) {
 					try {
-						ItemPanel.getShelf(owner).database.deleteItem(
-								ItemPanel.getItemKey(owner), ItemPanel
+						LookupListDialog.getShelf(owner).database.deleteItem(
+								LookupListDialog.getItemKey(owner), LookupListDialog
 								.getModel(owner).rowAt(selectedIndices[i]).cells[0]
 										.getValue().toString());
 						anyRemoved = true;
@@ -51,17 +51,17 @@ class DeleteRowsAction extends AbstractAction {
 						String message;
 						if (codedException.getCode() == 34)
 							message = Messages.getMessage(24)
-									+ ItemPanel.getModel(owner).rowAt(
+									+ LookupListDialog.getModel(owner).rowAt(
 											selectedIndices[i]).cells[1]
 											.getValue().toString();
 						else
 							message = (codedException).toString();
-						JOptionPane.showMessageDialog(ItemPanel
+						JOptionPane.showMessageDialog(LookupListDialog
 								.getParentComponent(owner), message, Messages
 								.getMessage(25),
 								JOptionPane.ERROR_MESSAGE);
 					} catch (Exception exception) {
-						JOptionPane.showMessageDialog(ItemPanel
+						JOptionPane.showMessageDialog(LookupListDialog
 								.getParentComponent(owner),
 								Messages.getMessage(26) + exception.toString(),
 								Messages.getMessage(25),
@@ -69,14 +69,14 @@ class DeleteRowsAction extends AbstractAction {
 					}
 				}
 				if (anyRemoved) {
-					ItemPanel.getShelf(owner).deleteItem(
-							ItemPanel.getItemKey(owner));
-					ItemPanel.getModel(owner).removeRow(
-							ItemPanel.getShelf(owner).indexOfItem(
-									ItemPanel.getItemKey(owner)));
-					ItemPanel.getList(owner).clearSelection();
-					ItemPanel.getModel(owner).fireChanged();
-					ItemPanel.updateView(owner);
+					LookupListDialog.getShelf(owner).deleteItem(
+							LookupListDialog.getItemKey(owner));
+					LookupListDialog.getModel(owner).removeRow(
+							LookupListDialog.getShelf(owner).indexOfItem(
+									LookupListDialog.getItemKey(owner)));
+					LookupListDialog.getList(owner).clearSelection();
+					LookupListDialog.getModel(owner).fireChanged();
+					LookupListDialog.updateView(owner);
 				}
 			}
 		}

@@ -36,7 +36,7 @@ public class EditComboAction extends AbstractAction {
 		
 		confirmation = new Confirmation(data, 1);
 		Object selectedItem = combo.getSelectedItem();
-		new ItemPanel(dialog, owner, title, text, confirmation, null);
+		new LookupListDialog(dialog, owner, title, text, confirmation, null);
 		if (confirmation.isConfirmed()){
 			TableHelper.fillComboBox(combo, data, refresh);
 			combo.setSelectedItem(selectedItem);

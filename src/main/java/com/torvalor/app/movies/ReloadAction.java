@@ -5,13 +5,13 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ReloadAction extends AbstractAction {
-	final ItemPanel owner;
+	final LookupListDialog owner;
 
-	ReloadAction(ItemPanel owner) {
+	ReloadAction(LookupListDialog owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		ItemPanel.reload(owner);
+		LookupListDialog.reload(owner);
 	}
 }

@@ -81,7 +81,7 @@ class LookupTest {
 		NodeList data = new NodeList();
 		data.add(entry(1, "Drama"));
 		data.add(entry(2, "Comedy"));
-		ItemPanel.Items items = new ItemPanel.Items(data, 1);
+		LookupListDialog.Items items = new LookupListDialog.Items(data, 1);
 		assertEquals("Comedy", items.getElementAt(1));
 		items.removeRow(0);
 		assertEquals(1, items.getSize());
@@ -95,11 +95,11 @@ class LookupTest {
 		Filmshelf shelf = CatalogTest.start(folder);
 		for (String genre : new String[] { "Comedy", "Drama", "Horror", "SciFi" })
 			shelf.database.add(shelf.genres, genre);
-		SwingUtilities.invokeLater(() -> new ItemPanel(null, shelf, "", "",
+		SwingUtilities.invokeLater(() -> new LookupListDialog(null, shelf, "", "",
 				new Confirmation(shelf.genres, 1), null));
-		ItemPanel panel = (ItemPanel) CatalogTest.showing(w -> w instanceof ItemPanel);
+		LookupListDialog panel = (LookupListDialog) CatalogTest.showing(w -> w instanceof LookupListDialog);
 		SwingUtilities.invokeLater(() -> {
-			ItemPanel.getList(panel).setSelectedIndices(new int[] { 0, 2 });
+			LookupListDialog.getList(panel).setSelectedIndices(new int[] { 0, 2 });
 			new DeleteRowsAction(panel).actionPerformed(null);
 		});
 		CatalogTest.answer(JOptionPane.YES_OPTION);

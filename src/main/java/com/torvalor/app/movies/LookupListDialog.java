@@ -27,11 +27,11 @@ import com.torvalor.Row;
  *
  * @see JDialog
  */
-public class ItemPanel
+public class LookupListDialog
 	extends JDialog {
 
 	/**
-	 * Create a new ItemPanel object.
+	 * Create a new LookupListDialog object.
 	 * @param parent The dialog owning this one.
 	 * @param shelf The main application object keeping the lists.
 	 * @param title The title of the dialog.
@@ -39,7 +39,7 @@ public class ItemPanel
 	 * @param confirmation The list edited; confirmed once it changed.
 	 * @param removals Where entries removed from the view are collected, or null.
 	 */
-	public ItemPanel( JDialog parent, Filmshelf shelf, String title,
+	public LookupListDialog( JDialog parent, Filmshelf shelf, String title,
 		String text, Confirmation confirmation, ArrayList removals ) {
 		super( parent, title, true );
 
@@ -133,28 +133,28 @@ public class ItemPanel
 	}
 
 	/** Reloads the list from the store. */
-	static void reload( ItemPanel p ) {
+	static void reload( LookupListDialog p ) {
 		p.shelf.reload( p.confirmation.data );
 		p.model.setItems( p.shelf.getItems( p.confirmation.data ) );
 		p.list.clearSelection();
 		p.model.refresh();
 	}
 
-	static ArrayList getRemovals( ItemPanel p ) { return p.removals; }
-	static JList getList( ItemPanel p ) { return p.list; }
-	static JList getTable( ItemPanel p ) { return p.list; }
-	static Items getModel( ItemPanel p ) { return p.model; }
-	static void refreshButtons( ItemPanel p ) { p.refreshButtons(); }
-	static void updateView( ItemPanel p ) { p.refreshButtons(); markModified( p ); }
-	static Component getDialogParent( ItemPanel p ) { return p; }
-	static Component getParentComponent( ItemPanel p ) { return p; }
-	static Filmshelf getLibrary( ItemPanel p ) { return p.shelf; }
-	static Filmshelf getShelf( ItemPanel p ) { return p.shelf; }
-	static NodeList getKey( ItemPanel p ) { return p.confirmation.data; }
-	static NodeList getItemKey( ItemPanel p ) { return p.confirmation.data; }
+	static ArrayList getRemovals( LookupListDialog p ) { return p.removals; }
+	static JList getList( LookupListDialog p ) { return p.list; }
+	static JList getTable( LookupListDialog p ) { return p.list; }
+	static Items getModel( LookupListDialog p ) { return p.model; }
+	static void refreshButtons( LookupListDialog p ) { p.refreshButtons(); }
+	static void updateView( LookupListDialog p ) { p.refreshButtons(); markModified( p ); }
+	static Component getDialogParent( LookupListDialog p ) { return p; }
+	static Component getParentComponent( LookupListDialog p ) { return p; }
+	static Filmshelf getLibrary( LookupListDialog p ) { return p.shelf; }
+	static Filmshelf getShelf( LookupListDialog p ) { return p.shelf; }
+	static NodeList getKey( LookupListDialog p ) { return p.confirmation.data; }
+	static NodeList getItemKey( LookupListDialog p ) { return p.confirmation.data; }
 
 	/** Records that the list changed, so its users reload it. */
-	static void markModified( ItemPanel p ) { p.confirmation.setConfirmed( true ); }
+	static void markModified( LookupListDialog p ) { p.confirmation.setConfirmed( true ); }
 
 	/** The main application object keeping the lists. */
 	private Filmshelf shelf = null;
