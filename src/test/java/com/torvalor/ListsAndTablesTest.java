@@ -61,7 +61,7 @@ class ListsAndTablesTest {
 		assertEquals("E", model.getValueAt(0, 0));
 	}
 
-	/** The single column shows its title; a spinner rises above its start; projects compare by location. */
+	/** The single column shows its title; a spinner rises above its start; projects compare by name. */
 	@Test
 	void smallModelsKeepTheirSettings() throws Exception {
 		assertEquals("Name", new SingleColumnTableModel(new NodeList(), "Name", false).getColumnName(0));
